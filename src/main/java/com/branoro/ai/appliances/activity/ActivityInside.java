@@ -1,0 +1,268 @@
+package com.branoro.ai.appliances.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.branoro.ai.appliances.R;
+import com.branoro.ai.appliances.common.Notice;
+import com.branoro.ai.appliances.data.Data;
+import com.branoro.ai.appliances.datas.DataHttpMain;
+import com.branoro.ai.appliances.datas.DataHttpMemberResponse;
+import com.branoro.ai.appliances.datas.DataHttpParentResponse;
+import com.branoro.ai.appliances.datas.DataPushDatabaseApplianceActive;
+import com.branoro.ai.appliances.datas.DataPushDatabaseHomegroupDelete;
+import com.branoro.ai.appliances.datas.DataPushDatabaseHomegroupMemberDelete;
+import com.branoro.ai.appliances.datas.DataPushDatabaseMsg;
+import com.branoro.ai.appliances.datas.DataPushMsg;
+import com.branoro.ai.appliances.utility.HelperLog;
+import com.branoro.ai.appliances.utility.MideaApplication;
+import com.branoro.ai.appliances.utility.PushManager;
+import com.branoro.ai.appliances.utility.Util;
+
+/**
+ * Base for screens that take part in push handling. Each owns a PushManager, and mLevel decides
+ * how far a push unwinds the activity chain.
+ */
+public abstract class ActivityInside extends ActivityPhone {
+	private static final String TAG = "ActivityInside";
+    protected int mLevel;
+
+	/**
+	 * This runs during field initialization, before onCreate, through an overridable factory. A
+	 * subclass override therefore runs before that subclass's own fields are initialized.
+	 */
+	public PushManager mPushManager = newPushManager();
+
+	@Override
+	protected int doDisposeNotice(Notice notice) {
+		// 0 means handled here and 2 means not handled. In ActivitySlave.disposeNotice a 2 is
+		// passed on to dispatchNotice.
+		int result = 2;
+		if(notice != null && notice.mStatus == 3 && notice.mResult != 0 ){
+			HelperLog.log(TAG, "doDisposeNotice", 1, "notice:" + notice);
+		}
+		
+		switch(notice.mId){
+			case 73210: {
+				if(notice.mStatus == 3){
+					if(notice.mResult == 0){
+						Toast.makeText(this, getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
+					}else if(notice.mResult == 5 || notice.mResult == 94){
+						// 表示超时
+						Toast.makeText(this, getResources().getString(R.string.net_timeout), Toast.LENGTH_SHORT).show();
+					}else if(notice.mResult == -1){
+						// 表示返回正常，但是返回有错误
+						if(notice.mData instanceof Data){
+							DataHttpMain dataMainReply = (DataHttpMain) notice.mData;
+							if(notice.mId == 73804){
+								dataMainReply = (DataHttpParentResponse) notice.mData;
+							}else if(notice.mId == 73210){
+								dataMainReply = (DataHttpMemberResponse) notice.mData;
+							}
+							Toast.makeText(this, dataMainReply.mErrorMsg, Toast.LENGTH_SHORT).show();
+						}
+					}else if(notice.mResult == 40){
+						// 表示返回异常
+						Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+					}else if(notice.mResult == 42){
+						// 表示返回数据有异常
+						Toast.makeText(this, getResources().getString(R.string.net_return_exception), Toast.LENGTH_SHORT).show();
+					}
+				}
+				// Set whatever the status is, so every 73210 notice is consumed here and never
+				// reaches super.
+				result = 0;
+				break;
+			}
+			case 73804:{
+				if(notice.mStatus == 3){
+					if(notice.mResult == 0){
+						Toast.makeText(this, getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
+					}else if(notice.mResult == 5 || notice.mResult == 94){
+						// 表示超时
+						Toast.makeText(this, getResources().getString(R.string.net_timeout), Toast.LENGTH_SHORT).show();
+					}else if(notice.mResult == 40){
+						// 表示返回异常
+						Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
+					}else if(notice.mResult == -1 || notice.mResult == 42){
+						// 表示返回正常，但是返回有错误
+						if(notice.mData instanceof DataHttpParentResponse){
+							DataHttpParentResponse contemptionResponse = (DataHttpParentResponse) notice.mData;
+							Toast.makeText(this, contemptionResponse.mErrorMsg, Toast.LENGTH_SHORT).show();
+						}
+					}
+				}
+				result = 0;
+				break;	
+			}
+			case 74608:
+			case 74610:
+			case 74612:
+			case 74614:
+			case 74616:{
+				Log.i(TAG, "get push info:" + notice);
+				// Push notices are consumed only with status 1000000003; any other status leaves
+				// the result at 2.
+				if(notice.mStatus == 1000000003){
+					if(notice.isOk()){
+						if(notice.mData != null 
+								&& notice.mType == 200){
+							// Data of type 200 is cast without a check, so it must be a
+							// DataPushDatabaseMsg.
+							DataPushDatabaseMsg dataPushMsg = (DataPushDatabaseMsg) notice.mData;
+							Log.i(TAG, "handle message!");
+							mPushManager.handleDataPush(dataPushMsg);
+						}
+					}
+					result = 0;
+				}
+				break;
+			}
+			// These ids are consumed with no action, so super never sees them.
+			case 74609:
+			case 74611:
+			case 74613:
+			case 74615:
+			case 74617:{
+				result = 0;
+				break;
+			}
+			default:{
+				result = super.doDisposeNotice(notice);
+				break;
+			}
+		}
+		
+		return result;
+	}
+	
+	protected void handleForOther(DataPushDatabaseMsg dataPush){
+		mPushManager.handleForOther(dataPush);
+	}
+	
+	protected PushManager newPushManager(){
+		return new PushManager(this, this, 2, 3, 4);
+	}
+
+	protected void finishViaDataPush(String matchId, DataPushMsg data){
+		// A level of 0 marks an unrecognised push kind; it finishes on an id match but never sets
+		// a result.
+		int pushLevel = 0;
+		String pushId = "";
+		if(data.mId.equals("homegroup/delete")){
+			DataPushDatabaseHomegroupDelete deleteHomegroup = (DataPushDatabaseHomegroupDelete)data;
+			pushId = deleteHomegroup.mHomegroupNumber;
+			pushLevel = 2;
+		}else if(data.mId.equals("homegroup/member/delete")){
+			DataPushDatabaseHomegroupMemberDelete deleteHomegroupMember = (DataPushDatabaseHomegroupMemberDelete)data;
+			// pushId is set only when the removed member is the current account; for another
+			// member only the level is set.
+			if(MideaApplication.getAcount().equals(deleteHomegroupMember.mMemberAccount)){
+				pushId = deleteHomegroupMember.mHomegroupNumber;
+				pushLevel = 2;
+			}else{
+				pushLevel = 2;
+			}
+		}else if(data.mId.equals("appliance/active")){
+			DataPushDatabaseApplianceActive activeAppliance = (DataPushDatabaseApplianceActive)data;
+			// matchId is compared with the hex string of the appliance id, so callers must pass
+			// the id in that hex form.
+			pushId = Util.decToHexString(activeAppliance.mApplianceId);
+            pushLevel = 4;
+		}else{
+            pushLevel = 0;
+        }
+		Log.i("test123", "matchid: " + matchId + " pushid: " + pushId + " data.mId: " + data.mId);
+		// The activity finishes whenever the ids match. The push is forwarded only when its level
+		// is non-zero and within mLevel: pushLevel 2 with mLevel 4 forwards, pushLevel 4 with
+		// mLevel 2 only finishes.
+		if(matchId.equals(pushId)){
+            Log.i("test123", "mDataPushLevel: " + pushLevel + " mLevel: " + mLevel);
+			if (pushLevel <= mLevel && pushLevel != 0) {
+				Intent intent = new Intent();
+				intent.putExtra("dataPushMsg", data);
+				intent.putExtra("pushLevel", pushLevel);
+				// setChainViaDataPush in the screen below tests for this same code.
+				setResult(123456, intent);
+			}
+			finish();
+		}
+	}
+
+	/**
+	 * Unwinds the chain while the push level stays within mLevel. The first screen whose level is
+	 * below the push level handles the push itself, e.g. a level 4 push reaching an mLevel 2
+	 * screen.
+	 */
+	protected void setChainViaDataPush(int requestCode, Intent data){
+		if(data != null){
+			DataPushMsg dataPushMsg = (DataPushMsg)data.getSerializableExtra("dataPushMsg");
+			if(dataPushMsg != null){
+				// A missing level reads as 0, which is within any non-negative mLevel, so the
+				// screen finishes.
+				int dataPushLevel = data.getIntExtra("pushLevel", 0);
+				if(requestCode == 123456){
+					Log.i("test123", "setChainViaDataPush mDataPushLevel: " + dataPushLevel  + " mLevel: " + mLevel);
+					if(dataPushLevel <= mLevel){
+						setResult(123456,data);
+						finish();
+					}else if(dataPushMsg instanceof DataPushDatabaseMsg){
+						mPushManager.handleDataPush((DataPushDatabaseMsg)dataPushMsg);
+					}
+				}
+			}
+		}
+	}
+	
+    @Override
+	protected void onStart() {
+		super.onStart();
+		Log.i(TAG, "onStart register activity push :" + this.getClass().getName()  + " hascode : " + hashCode() + " ID_DATA_PUSH_DATABASE_OTHER_LISTEN mTimestamp : " + (long)(hashCode() + 74614));
+		// Every start begins from no registrations before activity push is registered again.
+		mPushManager.unRegisterAllNotification();
+		mPushManager.registerActivityPush();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		Log.i(TAG, "onResume resume unregister application push :" + this.getClass().getName()  + " hascode : " + hashCode() + " ID_DATA_PUSH_DATABASE_OTHER_IGNORE mTimestamp : " + (long)(hashCode() + 74614));
+		// Application push is on only between onPause and onResume, so it is active only while
+		// this activity is not in the foreground.
+		mPushManager.unregisterApplicationPush();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		Log.i(TAG, "onPause register application push :" + this.getClass().getName()  + " hascode : " + hashCode() + " ID_DATA_PUSH_DATABASE_OTHER_LISTEN mTimestamp : " + (long)(hashCode() + 74614));
+		mPushManager.registerApplicationPush();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		Log.i(TAG, "onStop unregister activity push :" + this.getClass().getName()  + " hascode : " + hashCode() + " ID_DATA_PUSH_DATABASE_OTHER_LISTEN mTimestamp : " + (long)(hashCode() + 74614));
+		mPushManager.unregisterActivityPush();
+	}
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Log.i(TAG, "create :" + this.getClass().getName()  + " hascode : " + hashCode() + " ID_DATA_PUSH_DATABASE_OTHER_LISTEN mTimestamp : " + (long)(hashCode() + 74614));
+		
+		// Paired with unRegisterReceiver in onDestroy; close follows there, after unregistering.
+		mPushManager.registerReceiver();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		Log.i(TAG, "destroy :" + this.getClass().getName()  + "hascode : " + hashCode() + " ID_DATA_PUSH_DATABASE_OTHER_LISTEN mTimestamp : " + (long)(hashCode() + 74614));
+		
+		mPushManager.unRegisterReceiver();
+		mPushManager.close();
+	}
+}

@@ -1,0 +1,32 @@
+package com.branoro.ai.appliances.datas;
+
+public class DataBodyDevGetInformationResponse extends DataBodyDevAppliances {
+    public short mDeviceSubType;
+    public byte mDeviceType;
+    public static final int LENGTH_RESERVES = 28;
+    public static final int LENGTH_DEVICE_TYPE = 1;
+    public static final int LENGTH_DEVICE_SUB_TYPE = 2;
+    public static final int LENGTH_RESERVE = 1;
+    private static final long serialVersionUID = 8914814495213762239L;
+
+    public DataBodyDevGetInformationResponse() {
+    }
+
+    public DataBodyDevGetInformationResponse(byte DataType) {
+        super(DataType);
+    }
+
+    public DataBodyDevGetInformationResponse toObject(byte[] data) {
+        DataBodyDevGetInformationResponse dataBodyDevGetInformationResponse = null;
+        if (data != null) {
+            if (data.length == 32) {
+                dataBodyDevGetInformationResponse = this;
+                byte deviecType = data[1];
+                this.mDeviceType = deviecType;
+                // Sub type is two bytes, low byte first
+                this.mDeviceSubType = (short) ((data[2] & 0xFF) | (data[3] << 8));
+            }
+        }
+        return dataBodyDevGetInformationResponse;
+    }
+}

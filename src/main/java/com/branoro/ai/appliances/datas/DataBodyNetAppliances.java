@@ -1,0 +1,46 @@
+package com.branoro.ai.appliances.datas;
+
+import android.util.SparseArray;
+
+import com.branoro.ai.appliances.utility.HelperReflect;
+
+public class DataBodyNetAppliances extends DataBodyAppliances implements IDataBodyNetAppliances, IDataHeaderAppliances {
+    public static final String NAME = "DataBodyNetAppliances";
+    private static final long serialVersionUID = -6719541467016999157L;
+    private static SparseArray sDevBodyNames = new SparseArray();
+
+    // Message type ids mapped to the body class created for them
+    static {
+        putBody(-32664, "com.branoro.ai.appliances.datas.DataBodyNetConfigWifiResponse");
+        putBody(-32639, "com.branoro.ai.appliances.datas.DataBodyNetSwitchWifiModeResponse");
+        putBody(-32646, "com.branoro.ai.appliances.datas.DataBodyNetLanBroadcastResponse");
+        putBody(122, "com.branoro.ai.appliances.datas.DataBodyNetLanBroadcastResponse");
+        putBody(176, "com.branoro.ai.appliances.datas.DataBodyNetLanRouterRequest");
+        putBody(-32622, "com.branoro.ai.appliances.datas.DataBodyNetLanRouterResponse");
+        putBody(-32701, "com.branoro.ai.appliances.datas.DataBodyNetAssignDevIDResponse");
+    }
+
+    public static void putBody(int lenght, String bodyName) {
+        sDevBodyNames.put(lenght, bodyName);
+    }
+
+    public static DataBodyNetAppliances getBody(int typeID) {
+        String bodyName = (String) sDevBodyNames.get(typeID);
+        if (bodyName == null) {
+            return null;
+        }
+        return (DataBodyNetAppliances) HelperReflect.getObject(bodyName);
+    }
+
+    public DataBodyAppliances toObject(byte[] data) {
+        return this;
+    }
+
+    public byte[] toBytes() {
+        return new byte[]{(byte) 0};
+    }
+
+    public String toString() {
+        return "DataBodyNetAppliances<" + super.toString() + ">";
+    }
+}

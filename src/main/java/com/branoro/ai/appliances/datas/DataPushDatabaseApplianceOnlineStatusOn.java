@@ -1,0 +1,31 @@
+package com.branoro.ai.appliances.datas;
+
+import com.branoro.ai.appliances.utility.HelperLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+public class DataPushDatabaseApplianceOnlineStatusOn extends DataPushDeviceOnline {
+    private static final String TAG = "DataPushApplianceOnlineStatusOn";
+    private static final long serialVersionUID = 2296733478420875761L;
+
+    /**
+     * "applianceId" : "12",
+     * "tips" : "设备上线"
+     */
+    @Override
+    protected DataPush parseBody(String content) {
+        // Both keys are required. A missing key is only logged, and this object is returned with
+        // the unread fields still null.
+        try {
+            JSONTokener object = new JSONTokener(content);
+            JSONObject body = (JSONObject) object.nextValue();
+            mApplianceId = body.getString("applianceId");
+            mMsg = body.getString("tips");
+        } catch (JSONException e) {
+            HelperLog.log(TAG, "parseBody", e.getMessage());
+        }
+        return this;
+    }
+}

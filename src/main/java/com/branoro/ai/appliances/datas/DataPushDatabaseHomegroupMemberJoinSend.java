@@ -1,0 +1,39 @@
+package com.branoro.ai.appliances.datas;
+
+import com.branoro.ai.appliances.utility.HelperLog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Holds the fields parsed from the push body; each stays null until parseBody sets them.
+ */
+public class DataPushDatabaseHomegroupMemberJoinSend extends DataPushDatabaseHomeUser {
+    private static final long serialVersionUID = 2378476828871354281L;
+
+    private static final String TAG = "DataPushHomegroupMemberJoinSend";
+    public String mMemberAccount;
+    public String mHomegroupNumber;
+    public String mHomegroupId;
+    public String mUserId;
+
+    @Override
+    protected DataPush parseBody(String body){
+        try {
+            // The body must be a JSON object, or the cast throws outside the JSONException
+            // handler.
+            JSONObject item = (JSONObject) new JSONTokener(body).nextValue();
+            // The first missing key ends parsing, and every field after it stays null.
+            mMemberAccount = item.getString("loginAccount");
+            mUserId = item.getString("userId");
+            mHomegroupNumber = item.getString("homegroupNumber");
+            mHomegroupId = item.getString("homegroupId");
+            mMsg = item.getString("tips");
+        } catch (JSONException e) {
+            HelperLog.log(TAG, "parseBody" , e.getMessage());
+        }
+        return this;
+    }
+
+}

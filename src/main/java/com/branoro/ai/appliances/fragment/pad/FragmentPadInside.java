@@ -1,0 +1,181 @@
+package com.branoro.ai.appliances.fragment.pad;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.branoro.ai.appliances.common.Notice;
+import com.branoro.ai.appliances.datas.DataPushDatabaseApplianceActive;
+import com.branoro.ai.appliances.datas.DataPushDatabaseHomegroupDelete;
+import com.branoro.ai.appliances.datas.DataPushDatabaseHomegroupMemberDelete;
+import com.branoro.ai.appliances.datas.DataPushDatabaseMsg;
+import com.branoro.ai.appliances.datas.DataPushMsg;
+import com.branoro.ai.appliances.utility.MideaApplication;
+import com.branoro.ai.appliances.utility.PushManager;
+import com.branoro.ai.appliances.utility.Util;
+
+import java.util.Iterator;
+import java.util.Vector;
+
+/**
+ * Listens for push messages and holds those that arrive while the fragment is not visible.
+ */
+public abstract class FragmentPadInside extends FragmentPad {
+    protected PushManager mPushManager;
+
+    protected int mLevel;
+    protected Vector mPushMsgs = new Vector();
+
+    @Override
+    protected int doDisposeNotice(Notice notice) {
+        int result = 2;
+
+        switch (notice.mId) {
+
+            case 74608:
+            case 74610:
+            case 74612:
+            case 74614:
+            case 74616:
+            {
+                Log.d("FragmentPadInside", "doDisposeNotice get push info:" + notice);
+                if (notice.mStatus == 1000000003) {
+                    if (notice.isOk()) {
+                        if (notice.mData != null) {
+                            // The cast relies on mType 200 meaning the data is a
+                            // DataPushDatabaseMsg.
+                            if (notice.mType == 200) {
+                                DataPushDatabaseMsg data = (DataPushDatabaseMsg) notice.mData;
+                                // push messages arriving while hidden are kept until onStart
+                                if (isVisible()) {
+                                    Log.i("FragmentPadInside", "handle message!");
+                                    handleDataPush(data);
+                                } else {
+                                    mPushMsgs.add(data);
+                                }
+
+                            }
+                        }
+
+                    }
+                }
+                // These ids always return 0, even when the status or result is rejected. They are
+                // never dispatched further.
+                result = 0;
+                break;
+            }
+
+            default: {
+                result = super.doDisposeNotice(notice);
+                break;
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * isfor and data.mId must not be null. The back stack is popped only when isfor equals the id
+     * taken from the push. For ids not listed below, usefulIsfor keeps its initial value.
+     */
+    protected void finishViaDataPush(String isfor, DataPushMsg data) {
+
+        String usefulIsfor = "";
+        int mDataPushLevel = 0;
+
+        if (data.mId.equals("homegroup/delete")) {
+            DataPushDatabaseHomegroupDelete dataPush = (DataPushDatabaseHomegroupDelete) data;
+            usefulIsfor = dataPush.mHomegroupNumber;
+
+            mDataPushLevel = 2;
+        } else if (data.mId.equals("homegroup/member/delete")) {
+            DataPushDatabaseHomegroupMemberDelete dataPush = (DataPushDatabaseHomegroupMemberDelete) data;
+            // The pop matches the homegroup number only when the removed member is the current
+            // account.
+            if (MideaApplication.getAcount().equals(dataPush.mMemberAccount)) {
+                usefulIsfor = dataPush.mHomegroupNumber;
+                mDataPushLevel = 2;
+            } else {
+                usefulIsfor = "";
+                mDataPushLevel = 2;
+            }
+
+        } else if (data.mId.equals("appliance/active")) {
+            DataPushDatabaseApplianceActive dataPush = (DataPushDatabaseApplianceActive) data;
+            usefulIsfor = Util.decToHexString(dataPush.mApplianceId);
+            mDataPushLevel = 4;
+        }
+
+
+        Log.i("test123", "matchid: " + isfor + " pushid: " + usefulIsfor + " data.mId: " + data.mId);
+
+        if (isfor.equals(usefulIsfor)) {
+            Log.i("test123", "mDataPushLevel: " + mDataPushLevel + " mLevel: " + mLevel);
+
+            this.getFragmentManager().popBackStack();
+        }
+    }
+
+    /**
+     * Subclasses override this. A return of 9 stops the replay in onStart.
+     */
+    public int handleDataPush(DataPushMsg data) {
+
+        int result = 1;
+
+        return result;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Registered here and unregistered in onDestroy, so pushes reach this fragment for its
+        // whole life, not just while it is visible.
+        mPushManager = new PushManager(getActivity(), this, 2, 3, 4);
+
+        mPushManager.registerActivityPush();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        mPushManager.unregisterActivityPush();
+        mPushManager.close();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        // Queued pushes are replayed in arrival order. The queue is cleared even when a 9 stops
+        // the loop, so later entries are dropped.
+        if(mPushMsgs != null && mPushMsgs.size() > 0)
+        {
+            Iterator iter = mPushMsgs.iterator();
+            while(iter.hasNext()) {
+                DataPushMsg data = (DataPushMsg)iter.next();
+                int ret = handleDataPush(data);
+                if(ret == 9) {
+
+                    break;
+                }
+            }
+            mPushMsgs.clear();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+}

@@ -1,0 +1,188 @@
+package com.branoro.ai.appliances.model;
+
+import android.media.MediaPlayer;
+
+import com.branoro.ai.appliances.common.INoticeAsyncDisposer;
+import com.branoro.ai.appliances.common.Notice;
+import com.branoro.ai.appliances.common.NoticeMatcher;
+import com.branoro.ai.appliances.utility.HelperLog;
+
+import java.io.IOException;
+
+/**
+ * Plays one file at a time. Play and stop requests are checked here and carried out on the shared
+ * runner.
+ */
+public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCompletionListener, INoticeAsyncDisposer {
+
+	private String filePath = null;	
+	private AudioPlayer player = null;
+	
+	public ModelAudioPlayer() {
+		
+		super();
+		// play and stop requests
+		addNoticeMatcher(new NoticeMatcher(70090, 2));
+		addNoticeMatcher(new NoticeMatcher(70091, 2));
+	}
+	
+	/**
+	 * Returns 1 when nothing is playing, 0 after stopping, and 52 if the player is in a bad state.
+	 * Clearing filePath makes later stop requests mismatch.
+	 */
+	private int stopPlayback() {
+		
+		int resutl = 1;
+		
+		try {
+			
+			if (null != player) {
+				
+				player.stop();
+				player.release();
+				player = null;
+				filePath = null;
+				resutl = 0;
+				// Not reached when stop() throws, so the player, path and disposer all stay.
+				popSelfDisposer();
+			}
+		} catch (IllegalStateException e) {
+			
+			e.printStackTrace();
+			resutl = 52;
+		}
+		
+		return resutl;
+	}
+	
+	/**
+	 * The name becomes a full path with the audio suffix. Returns 0, or 52 on I/O failure.
+	 * filePath stays set even when the failure happens after it is assigned.
+	 */
+	private int startPlayback(String file) {
+		
+		int resutl = 0;
+		
+		try {
+			
+			filePath = Audio.getAudioPath(file);
+			player = new AudioPlayer();
+			player.setDataSource(filePath);
+			player.setOnCompletionListener(this);
+			player.prepare();
+			player.start();
+		} catch (IOException e) {
+			
+			e.printStackTrace();
+			resutl = 52;
+		}
+		
+		return resutl;
+	}
+	
+	
+	@Override
+	protected int doDisposeNotice(Notice notice) {
+		
+		int result = 2;
+		
+		switch (notice.mId) {
+		
+		case 70090:
+			
+			// Only status 2 is handled; any other status returns 2 unchanged.
+			if (2 == notice.mStatus) {
+				
+				// Play needs a type-2 payload naming the file. Without it the result is 3 and no
+				// feedback is sent.
+				if (2 == notice.mType && null != notice.mData) 
+					result = postNotice(notice, this);
+				else 
+					result = 3;	
+			}
+			break;
+			
+		case 70091:
+			
+			if (2 == notice.mStatus) {
+				
+				int argResult = 3;
+				
+				if (2 == notice.mType && null != notice.mData) {
+					
+					// Stop is accepted only when the name is a substring of the file currently
+					// playing.
+					if (null != filePath && filePath.contains((String) notice.mData)) {
+						
+						result = postNotice(notice, this);
+						break;
+					} else 
+						HelperLog.log("ModelAudioPlayer", "asyncDisposeNotice", 
+								3, "file mismatch:" + filePath + "!=" + (String) notice.mData);
+				}
+				// A rejected stop gets immediate feedback with result 3.
+				postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(argResult));
+				result = 3;
+			}
+			break;
+		
+		default: 
+			result = super.doDisposeNotice(notice);
+		}
+		
+		return result;
+	}
+	
+	@Override
+	public int asyncDisposeNotice(Notice notice) {
+		
+		int result = 2;
+		
+		switch (notice.mId) {
+		
+		case 70090:
+			
+			if (2 == notice.mStatus) {
+				
+				// Stops any current playback first, so a new play replaces the old one.
+				stopPlayback();
+				result = startPlayback((String) notice.mData);
+				// The reply carries the name relative to AUDIO_DIR, with the suffix kept.
+				// AudioRecorder.AUDIO_DIR is the same IAudio constant.
+				String fileName = filePath.replace(AudioRecorder.AUDIO_DIR, "");
+				postNotice(new Notice(notice).reverseModule()
+						.feedbackStatus().setResult(result).setType((short) 2).setData(fileName));
+			}
+			break;
+			
+		case 70091:
+			
+			if (2 == notice.mStatus) {
+				
+				// Captured before stopPlayback clears filePath.
+				String fileName = filePath;
+				result = stopPlayback();
+				postNotice(new Notice(notice).reverseModule()
+						.feedbackStatus().setResult(result).setType((short) 2).setData(fileName));
+			}
+			break;
+		
+		default: break;
+		}
+		
+		return result;
+	}
+
+	@Override
+	public void onCompletion(MediaPlayer mp) {
+		
+		// Ignores completions from a player that has already been replaced.
+		if (null != player && mp.equals(player)) {
+			
+			// Announces the end of playback before the player is released.
+			postNotice(new Notice(3, 2, 70093));
+			stopPlayback();
+		}
+	}
+	
+}

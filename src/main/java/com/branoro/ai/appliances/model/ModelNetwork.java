@@ -1,0 +1,75 @@
+package com.branoro.ai.appliances.model;
+
+import com.branoro.ai.appliances.common.Notice;
+import com.branoro.ai.appliances.common.NoticeListener;
+import com.branoro.ai.appliances.common.NoticeMatcher;
+import com.branoro.ai.appliances.utility.HelperLog;
+
+public class ModelNetwork extends ModelBase {
+	
+	private NoticeListener noticeListener = null;
+	
+	public ModelNetwork() {
+		
+		super();
+
+		this.addNoticeMatcher(73010, 2);
+		// 73011 uses matcher argument 1000000002, here and in listen below, unlike the other two
+		// ids.
+		this.addNoticeMatcher(73011, 1000000002);
+		this.addNoticeMatcher(73012, 2);
+		
+		// Built after the matchers. Each id gets its own mode: 73010 inform, 73011 listen, 73012
+		// ignore.
+		noticeListener = new NoticeListener(this);
+		noticeListener.inform(new Notice(0, 0, 73010, 0L, (short) 23, null));
+		noticeListener.listen(new Notice(0, 0, 73011, 1000000002, 0L));
+		noticeListener.ignore(new Notice(0, 0, 73012, 2, 0L));
+	}
+	
+	@Override
+	protected int doDisposeNotice(Notice notice) {
+		
+		int result = 2;
+		
+		switch (notice.mId) {
+		
+		case 73010:
+		case 73011:
+		case 73012:
+			
+			HelperLog.log("ModelNetwork", "doDisposeNotice", "CONNECTIVITY notice :" + notice);
+			result = noticeListener.disposeNotice(notice);
+			
+			// The result becomes 9 when popping with an empty matcher returns null.
+			if (null == popNotices(new NoticeMatcher())) 
+				result = 9;
+			
+			break;
+			
+		default:
+			
+			result = super.doDisposeNotice(notice);
+			break;
+		}
+		
+		return result;
+	}
+	
+	@Override
+	protected boolean matchNotice(Notice notice, Object matcher) {
+		
+		// For 73011, a Notice matcher with id 73010 always matches. Otherwise the matcher's
+		// timestamp is tried before the default rule.
+		if (notice.mId == 73011 && matcher instanceof Notice) {
+			
+			if (((Notice) matcher).mId == 73010) 
+				return true;
+			else if (new NoticeMatcher(((Notice) matcher).mTimestamp).match(notice)) 
+				return true;
+			else 
+				return super.matchNotice(notice, matcher);
+		} else
+			return super.matchNotice(notice, matcher);
+	}
+}
