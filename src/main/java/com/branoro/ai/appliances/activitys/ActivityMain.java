@@ -1,0 +1,31 @@
+package com.branoro.ai.appliances.activitys;
+
+import android.os.Bundle;
+
+import com.branoro.ai.appliances.R;
+import com.branoro.ai.appliances.activity.ActivityInside;
+import com.branoro.ai.appliances.utility.MideaApplication;
+import com.branoro.ai.appliances.view.ViewBase;
+import com.branoro.ai.appliances.view.ViewMaster;
+
+/**
+ * The launcher: the main screen of the phone, whose view takes the plugins' cards.
+ */
+public class ActivityMain extends ActivityInside {
+	private static final String TAG = "ActivityMain";
+
+	/** MideaApplication.SIGN_NONE, or SIGN_LOGOUT when a forced logout brought the user back. */
+	protected int mSign;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
+	}
+
+	@Override
+	protected ViewBase newViewBase() {
+		return new ViewMaster(mHandler);
+	}
+}

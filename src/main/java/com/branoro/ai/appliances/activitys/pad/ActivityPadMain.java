@@ -1,0 +1,24 @@
+package com.branoro.ai.appliances.activitys.pad;
+
+import android.os.Bundle;
+
+import com.branoro.ai.appliances.R;
+import com.branoro.ai.appliances.activity.pad.ActivityPadInside;
+import com.branoro.ai.appliances.utility.MideaApplication;
+
+/**
+ * The main screen in pad mode, which MideaApplication.returnMain starts when isPad() is set.
+ */
+public class ActivityPadMain extends ActivityPadInside {
+	private static final String TAG = "ActivityPadMain";
+
+	/** MideaApplication.SIGN_NONE, or SIGN_LOGOUT when a forced logout brought the user back. */
+	protected int mSign;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
+	}
+}

@@ -1,0 +1,4 @@
+package com.branoro.ai.appliances.datas;
+
+public interface IDataBodyNetAppliances {
+}
