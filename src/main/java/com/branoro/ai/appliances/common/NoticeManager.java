@@ -20,7 +20,7 @@ public class NoticeManager extends Runner implements INoticeDisposer
 	{
 		// Target ids mapped to the class names the factory instantiates on first use.
 		mDisposerFactory.addIDName(2, "com.branoro.ai.appliances.view.ViewDispatcher");
-		mDisposerFactory.addIDName(3, "com.branoro.ai.appliances.model.ModelDispatcher");
+		mDisposerFactory.addIDName(3, "com.branoro.ai.appliances.model.ModelDispatcherBase");
 		mDisposerFactory.addIDName(5, "com.branoro.ai.appliances.plugin.PluginDispatcher");
 		mDisposerFactory.addIDName(4, "com.branoro.ai.appliances.remote.RemoteDispatcher");
 	}

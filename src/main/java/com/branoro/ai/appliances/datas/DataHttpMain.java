@@ -21,8 +21,6 @@ public abstract class DataHttpMain extends DataHttp {
 	private static final long serialVersionUID = -2471936503297718530L;
 	private static final String TAG = "DataHttpMain";
 
-	/** Property key of the cloud base url. */
-	public static final String CLOUD_URL = "cloud_url";
 	/** Base url used while the property is empty. */
 	public static final String DEFAULT_CLOUD_URL = "https://api.appliances.example";
 
@@ -42,7 +40,7 @@ public abstract class DataHttpMain extends DataHttp {
 
 	@Override
 	public String getUri() {
-		String url = PropertyManager.getConfig(CLOUD_URL);
+		String url = PropertyManager.getConfig(PropertyManager.CLOUD_URL);
 		if (url == null || url.isEmpty()) {
 			url = DEFAULT_CLOUD_URL;
 		}

@@ -19,6 +19,8 @@ public class PropertyManager
     public static final String LOGIN_ID = "login_id";
     public static final String TOKEN_ID = "token_id";
     public static final String DONOT_SHOW_UPDATE_INFO = "donot_show_update_info";
+    /** Base url of the appliance cloud; empty means DataHttpMain.DEFAULT_CLOUD_URL. */
+    public static final String CLOUD_URL = "cloud_url";
 
     public static Context getSharedContext() {
         Context sharedContext = null;

@@ -1,0 +1,14 @@
+package com.branoro.ai.appliances.remote;
+
+import com.branoro.ai.appliances.common.NoticeDispatcher;
+
+/**
+ * The dispatcher of module 4 that NoticeManager loads by name: it maps each request id posted to
+ * the remote module to the class that handles it.
+ */
+public class RemoteDispatcher extends NoticeDispatcher {
+
+	public RemoteDispatcher() {
+		super();
+	}
+}
