@@ -176,7 +176,7 @@ public class GpsManager {
             if (adds.size() > 0) {
                 // 按照经纬度确定地址
                 Address address = adds.get(0);
-                if (address != null && address.getMaxAddressLineIndex() > 0) {
+                if (address != null && address.getMaxAddressLineIndex() >= 0) {
                     builder.append(address.getAddressLine(0));
 
                 }
