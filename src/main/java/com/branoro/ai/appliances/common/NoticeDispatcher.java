@@ -102,12 +102,18 @@ public class NoticeDispatcher extends NoticeDisposer {
 		return status;
 	}
 
+	/**
+	 * onDisable runs only for a disposer that was in the list, so a second pop does not disable it
+	 * twice.
+	 */
 	public boolean popDisposer(INoticeDisposer disposer) {
+		synchronized (mNoticeDisposers) {
+			if (!mNoticeDisposers.remove(disposer))
+				return false;
+		}
 		if (disposer instanceof NoticeDisposer)
 			((NoticeDisposer) disposer).onDisable();
-		synchronized (mNoticeDisposers) {
-			return mNoticeDisposers.remove(disposer);
-		}
+		return true;
 	}
 
 	@Override

@@ -572,6 +572,12 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 		    	ret = Uri.withAppendedPath(TablePushInfo.URI_TABLE_PUSH_INFO, String.valueOf(id));
 		        break;
 		        
+		    case 120:
+		    	id = db.insert("MideaPicture", null, values);
+		    	if (id > 0) {
+		    		ret = uri;
+		    	}break;
+		        
 		    default:
 		    	break;
 		}
@@ -655,6 +661,9 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 					return db.query("Table_Type", projection, selection, selectionAgs, null, null, sortOrder);
 				case 110:
 					return db.query("Table_Push_info", projection, selection, selectionAgs, null, null, sortOrder);
+				case 120:
+					// The last path segment is the picture row's _id.
+					return db.query("MideaPicture", projection, "_id=?", new String[] {uri.getLastPathSegment()}, null, null, sortOrder);
 				default:
 					break;
 			}
@@ -1893,6 +1902,10 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
                     ret = db.update("Table_Push_info", values, selection, selectionAgs);
                     break;
                     
+                case 120:
+                    ret = db.update("MideaPicture", values, "_id=?", new String[] {url.getLastPathSegment()});
+                    break;
+                    
                 default:
                     break;
             }
@@ -2464,11 +2477,30 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 			}
 		}
 		
+		/**
+		 * Adds the picture table; the downgrade drops it with its rows.
+		 */
+		private final class PictureTableUpdate implements IUpdate 
+		{
+			public final int upgrade(SQLiteDatabase db) 
+			{
+				execSql(db, TableBase.dropTable("MideaPicture"));
+				execSql(db, TableBase.createTable("MideaPicture", TablePicture.sFields));
+				return 0;
+			}
+			
+			public final int downgrade(SQLiteDatabase db) 
+			{
+				execSql(db, TableBase.dropTable("MideaPicture"));
+				return 0;
+			}
+		}
+		
 		DatabaseOpenHelper(Context context) 
 		{
 			// This version must stay equal to the length of the step chains in onUpgrade and
-			// onDowngrade. It is 6 now, with six entries.
-			super(context, "Midea.db", null, 6);
+			// onDowngrade. It is 7 now, with seven entries.
+			super(context, "Midea.db", null, 7);
 		}
 
 		@Override
@@ -2484,7 +2516,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 			HelperLog.log(TAG, "onUpgrade", "oldVersion="+oldVersion+",newVersion="+newVersion);
 			// Each entry is one schema step: chain[v].upgrade takes the file from version v to
 			// v+1, and chain[v].downgrade takes it from v+1 back to v. Opening a version-3 file
-			// with the helper at 6 runs chain[3], chain[4] and chain[5], in that order.
+			// with the helper at 7 runs chain[3] to chain[6], in that order.
 			IUpdate[] chain = new IUpdate[]
 			{
 				new NoOpUpdate(), 
@@ -2492,7 +2524,8 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 				new VersionTableUpdate(),
 				new PushInfoUpdate(),
 				new HomeGroupDeviceUpdate(),
-				new GroupTableUpdate()
+				new GroupTableUpdate(),
+				new PictureTableUpdate()
 			};
 			
 			// onUpgrade is never called with oldVersion 0, because SQLiteOpenHelper calls onCreate
@@ -2524,7 +2557,8 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 				new VersionTableUpdate(),
 				new PushInfoUpdate(),
 				new HomeGroupDeviceUpdate(),
-				new GroupTableUpdate()
+				new GroupTableUpdate(),
+				new PictureTableUpdate()
 			};
 			
 			if (oldVersion > 0 && newVersion <= chain.length) 
@@ -2540,7 +2574,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 		}
 		
 		/**
-		 * Creates all twelve tables from each table class's field list. A failing statement is
+		 * Creates all thirteen tables from each table class's field list. A failing statement is
 		 * only logged, so the remaining tables are still created.
 		 */
 		private static void createTables(SQLiteDatabase db) 
@@ -2557,6 +2591,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 	        execSql(db, TableBase.createTable("Table_Version", TableVersion.sFields));
 	        execSql(db, TableBase.createTable("Table_Type", TableType.sFields));
 	        execSql(db, TableBase.createTable("Table_Push_info", TablePushInfo.sFields));
+	        execSql(db, TableBase.createTable("MideaPicture", TablePicture.sFields));
 		}
 	}
 	
@@ -2665,5 +2700,9 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
         uriMatcher.addURI("com.branoro.ai.appliances", "Table_Push_info", 110);
         // CLEAR empties the push table through delete, which drops and recreates it.
         uriMatcher.addURI("com.branoro.ai.appliances", "Table_Push_info/CLEAR", 111);
+        
+        // MideaPicture, one row per account id
+        //
+        uriMatcher.addURI("com.branoro.ai.appliances", "MideaPicture/*", 120);
     }
 }

@@ -144,8 +144,10 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 			
 			if (2 == notice.mStatus) {
 				
-				// Stops any current playback first, so a new play replaces the old one.
-				stopPlayback();
+				// Stops any current playback first, so a new play replaces the old one. Stopping
+				// pops this disposer, so it joins again to take the new one's stop.
+				if (0 == stopPlayback())
+					addSelfDisposer();
 				result = startPlayback((String) notice.mData);
 				// The reply carries the name relative to AUDIO_DIR, with the suffix kept.
 				// AudioRecorder.AUDIO_DIR is the same IAudio constant.

@@ -14,6 +14,13 @@ public class ModelDispatcherBase extends NoticeDispatcher {
 		// changing these strings.
 		mDisposerFactory.addIDName(73011, 		"com.branoro.ai.appliances.model.ModelNetwork");
 		mDisposerFactory.addIDName(73012, 		"com.branoro.ai.appliances.model.ModelNetwork");
+		
+//audio record and play
+		mDisposerFactory.addIDName(70080, 		"com.branoro.ai.appliances.model.ModelAudioRecorder");
+		mDisposerFactory.addIDName(70081, 		"com.branoro.ai.appliances.model.ModelAudioRecorder");
+		mDisposerFactory.addIDName(70082, 		"com.branoro.ai.appliances.model.ModelAudioRecorder");
+		mDisposerFactory.addIDName(70090, 		"com.branoro.ai.appliances.model.ModelAudioPlayer");
+		mDisposerFactory.addIDName(70091, 		"com.branoro.ai.appliances.model.ModelAudioPlayer");
 	}
 	
 }

@@ -4,12 +4,15 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.datas.HomeDevice;
+import com.branoro.ai.appliances.model.NetworkReceiver;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,6 +37,13 @@ public class MideaApplication extends Application {
 
     public MideaApplication() {
         mApplication = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Apps targeting API 24+ get CONNECTIVITY_ACTION only through a receiver registered at run time.
+        registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public enum Roles {
