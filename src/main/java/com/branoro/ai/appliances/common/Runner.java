@@ -16,6 +16,7 @@ public class Runner implements IResult, Runnable{
 
     private boolean mRun = false;
     private boolean mSleep = false;
+    private boolean mWake = false;   // a wake that came while process() ran, before sleep()
     Runnable mRunnable = null;
 
     public Runner() {
@@ -83,7 +84,10 @@ public class Runner implements IResult, Runnable{
      */
     protected synchronized void sleep() {
         try {
-            wait();   // wait会释放锁，直到被notify唤醒。
+            if (!mWake) {
+                wait();   // wait会释放锁，直到被notify唤醒。
+            }
+            mWake = false;
             mSleep = true;
         } catch (InterruptedException e) {
             e.printStackTrace();
@@ -123,6 +127,7 @@ public class Runner implements IResult, Runnable{
      * @Description: 唤醒
      */
     protected synchronized void wake() {
+        mWake = true;
         notify();
         mSleep = false;
     }
