@@ -17,7 +17,7 @@ public class DataHttpCheckUpdate extends DataHttpOut {
 	public int mVersionCode;
 	public String mAppType;
 
-	public ArrayList mVersionList	= null;
+	public ArrayList mVersionList	= new ArrayList();
 	public	DataHttpCheckUpdate()	{
 		super(COMMOND);
 	}
@@ -59,8 +59,8 @@ public class DataHttpCheckUpdate extends DataHttpOut {
 					mAppType = jo.getString(APP_TYPE);
 					mVersionCode = jo.getInt("versionCode");
 					DataUpdateVersion dataUpdateVersion = new DataUpdateVersion(mVersionCode, mAppType);
-					// The list is created on first use and only ever appended to, so calling this
-					// twice on one object adds the versions again.
+					// The list is only ever appended to, so calling this twice on one object adds the
+					// versions again.
 					if(mVersionList == null){
 						mVersionList = new ArrayList();
 					}

@@ -69,6 +69,7 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 					data.mDeviceType = typecode;
 					data.mDeivceName = name;
 					data.mDeviceDescription = des;
+					dataDevice.add(data);
 				}
 			} else {
 				mErrorMsg = responseJson.getString("msg");

@@ -627,7 +627,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_SERVER_IO cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
-                        DataHttpRaw dataHttpRaw = new DataHttpRaw((DataHttp) notice.mData);
+                        DataHttpRaw dataHttpRaw = new DataHttpRaw(((DataHttpPlugin) notice.mData).mDataHttp);
                         DataHttpPlugin dataToUi = new DataHttpPlugin(appType, dataHttpRaw);
                         res = sendBroadcast(new Notice(notice).
                                         setSource(5).
@@ -654,7 +654,9 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
 
                                 if (dataHttpPlugin.mDataHttp instanceof DataHttpRaw) {
                                     DataHttpRaw dataHttpRaw = (DataHttpRaw) dataHttpPlugin.mDataHttp;
-                                    DataHttp dataHttp = (DataHttp) noticeMatcher.mData;
+                                    DataHttp dataHttp = noticeMatcher.mType == 37
+                                            ? ((DataHttpPlugin) noticeMatcher.mData).mDataHttp
+                                            : (DataHttp) noticeMatcher.mData;
                                     dataHttp.setResponse(dataHttpRaw.mResponse);
                                     dataHttp.mStatusCode = dataHttpRaw.mStatusCode;
                                     dataHttp.mReasonPhrase = dataHttpRaw.mReasonPhrase;

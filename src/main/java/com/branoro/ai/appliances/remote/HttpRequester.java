@@ -165,8 +165,9 @@ public class HttpRequester implements IResult {
 				if("gzip".equalsIgnoreCase(entity.getContentEncoding().getValue())){
 					InputStream is = entity.getContent();
 					GZIPInputStream gzin = new GZIPInputStream(is);
-					InputStreamReader isr = new InputStreamReader(gzin, EntityUtils
-						.getContentCharSet(entity)); 	
+					// A reply without a charset is read as UTF-8, the charset of the requests.
+					String charset = EntityUtils.getContentCharSet(entity);
+					InputStreamReader isr = new InputStreamReader(gzin, charset != null ? charset : "UTF-8");
 					BufferedReader br = null;		
 					br = new BufferedReader(isr);
 					// Lines are joined without separators, so a body of "a\nb" becomes "ab".

@@ -10,5 +10,7 @@ public class RemoteDispatcher extends NoticeDispatcher {
 
 	public RemoteDispatcher() {
 		super();
+		mDisposerFactory.addIDName(74101, "com.branoro.ai.appliances.remote.RemoteServerIO");
+		mDisposerFactory.addIDName(75300, "com.branoro.ai.appliances.remote.RemoteServerIO");
 	}
 }
