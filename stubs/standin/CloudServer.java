@@ -144,6 +144,10 @@ public class CloudServer {
 		return h.mId;
 	}
 
+	public synchronized void setDefaultHome(String account, int homeId) {
+		mAccounts.get(account).mDefaultHomeId = homeId;
+	}
+
 	/** An active appliance of the home; returns its id. */
 	public synchronized long addAppliance(int homeId, String sn, int type, String name, String des) {
 		Appliance d = new Appliance();

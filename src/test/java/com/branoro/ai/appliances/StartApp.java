@@ -3,9 +3,15 @@ package com.branoro.ai.appliances;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.branoro.ai.appliances.activitys.ActivityMain;
+import com.branoro.ai.appliances.utility.PropertyManager;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +22,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 
+import standin.CloudServer;
+
 /**
- * The README's start: launches ActivityMain through the launcher intent, as Android would, and
- * saves a PNG of the screen to the path of the system property "screen" (screen.png by default).
+ * The README's start: starts the cloud stand-in with an account (a home holding a fridge), points
+ * the cloud_url setting at it, launches ActivityMain through the launcher intent, as Android would,
+ * logs in through its form and saves a PNG of the screen to the path of the system property "screen" (screen.png by default).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +36,23 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        CloudServer cloud = new CloudServer();
+        cloud.start();
+        cloud.addAccount("anna@example.com", "secret1", "Anna");
+        int home = cloud.addHome("anna@example.com", "Flat", "first floor");
+        cloud.addAppliance(home, "0000EA31000000000000000001", 0xEA, "Fridge", "kitchen");
+        PropertyManager.setConfig(PropertyManager.CLOUD_URL, cloud.getUrl());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, launcher).setup().get();
+        ((EditText) main.findViewById(R.id.login_account)).setText("anna@example.com");
+        ((EditText) main.findViewById(R.id.login_password)).setText("secret1");
+        main.findViewById(R.id.login_button).performClick();
+        LinearLayout homes = (LinearLayout) main.findViewById(R.id.home_list);
+        for (long end = System.currentTimeMillis() + 20000; homes.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         View root = main.getWindow().getDecorView().getRootView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -39,5 +62,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(System.getProperty("screen", "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        cloud.stop();
     }
 }

@@ -892,7 +892,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
     private void insertVersions(ContentValues values) 
     {
     	db.beginTransaction();
-		int count = values.size()/2;
+		int count = values.size()/3;
 
 		for (int i = 0; i < count; i++) 
 		{

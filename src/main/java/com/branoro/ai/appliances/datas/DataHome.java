@@ -68,7 +68,7 @@ public class DataHome extends DataPhrase
 		mHomeId	=	src.mHomeId;
 		mHomeName	=	src.mHomeName;
 		mHomeDescription	=	src.mHomeDescription;
-		mHomeNickName	=	src.mHomeDescription;
+		mHomeNickName	=	src.mHomeNickName;
 		mHomeAddress	=	src.mHomeAddress;
 		mHomeCreateTime	=	src.mHomeCreateTime;
 		mHomeNumber	=	src.mHomeNumber;

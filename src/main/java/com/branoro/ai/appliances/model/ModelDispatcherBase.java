@@ -14,6 +14,8 @@ public class ModelDispatcherBase extends NoticeDispatcher {
 		// changing these strings.
 		mDisposerFactory.addIDName(73011, 		"com.branoro.ai.appliances.model.ModelNetwork");
 		mDisposerFactory.addIDName(73012, 		"com.branoro.ai.appliances.model.ModelNetwork");
+//acount login
+		mDisposerFactory.addIDName(73113, 		"com.branoro.ai.appliances.model.ModelAcount");
 	}
 	
 }

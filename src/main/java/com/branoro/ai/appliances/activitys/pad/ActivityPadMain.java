@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import com.branoro.ai.appliances.R;
 import com.branoro.ai.appliances.activity.pad.ActivityPadInside;
+import com.branoro.ai.appliances.activitys.MainScreen;
+import com.branoro.ai.appliances.common.Notice;
 import com.branoro.ai.appliances.utility.MideaApplication;
 
 /**
@@ -14,11 +16,19 @@ public class ActivityPadMain extends ActivityPadInside {
 
 	/** MideaApplication.SIGN_NONE, or SIGN_LOGOUT when a forced logout brought the user back. */
 	protected int mSign;
+	/** The login form and the homes' list. */
+	protected MainScreen mMainScreen;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
+		mMainScreen = new MainScreen(this, mSign);
+	}
+
+	@Override
+	protected int doDisposeNotice(Notice notice) {
+		return mMainScreen.disposeNotice(notice) == 0 ? 0 : super.doDisposeNotice(notice);
 	}
 }

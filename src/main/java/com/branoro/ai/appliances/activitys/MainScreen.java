@@ -1,0 +1,127 @@
+package com.branoro.ai.appliances.activitys;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.branoro.ai.appliances.R;
+import com.branoro.ai.appliances.activity.ActivityBase;
+import com.branoro.ai.appliances.common.INotice;
+import com.branoro.ai.appliances.common.INoticeExchanger;
+import com.branoro.ai.appliances.common.IResult;
+import com.branoro.ai.appliances.common.Notice;
+import com.branoro.ai.appliances.datas.DataAcount;
+import com.branoro.ai.appliances.datas.DataDevice;
+import com.branoro.ai.appliances.datas.DataHome;
+import com.branoro.ai.appliances.datas.DataHttpIn;
+import com.branoro.ai.appliances.datas.DataHttpMain;
+import com.branoro.ai.appliances.utility.ContentProxy;
+import com.branoro.ai.appliances.utility.HelperLog;
+import com.branoro.ai.appliances.utility.MideaApplication;
+import com.branoro.ai.appliances.utility.PropertyManager;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen's content, shared by ActivityMain and ActivityPadMain (layout activity_main):
+ * the login form, and once logged in the user's homes with their appliances as
+ * ContentProxy.queryHomes() reads them, default home first.
+ */
+public class MainScreen implements INotice, IResult {
+	private static final String TAG = "MainScreen";
+
+	private ActivityBase mActivity;
+	private View mLoginForm;
+	private EditText mAcount;
+	private EditText mPassword;
+	private TextView mMessage;
+	private LinearLayout mHomeList;
+
+	/**
+	 * With a session it shows the homes; else, unless sign is SIGN_LOGOUT, auto_login logs the
+	 * saved account in; else the login form waits.
+	 */
+	public MainScreen(ActivityBase activity, int sign) {
+		mActivity = activity;
+		mLoginForm = activity.findViewById(R.id.login_form);
+		mAcount = (EditText) activity.findViewById(R.id.login_account);
+		mPassword = (EditText) activity.findViewById(R.id.login_password);
+		mMessage = (TextView) activity.findViewById(R.id.login_message);
+		mHomeList = (LinearLayout) activity.findViewById(R.id.home_list);
+		activity.findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				login(mAcount.getText().toString(), mPassword.getText().toString());
+			}
+		});
+		if (sign != MideaApplication.SIGN_LOGOUT) {
+			if (!DataHttpIn.sSessionId.isEmpty()) {
+				showHomes();
+			} else if ("true".equals(PropertyManager.getConfig(PropertyManager.AUTO_LOGIN))
+					&& !PropertyManager.getConfig(PropertyManager.LOGIN_ACOUNT).isEmpty()) {
+				mAcount.setText(PropertyManager.getConfig(PropertyManager.LOGIN_ACOUNT));
+				login(PropertyManager.getConfig(PropertyManager.LOGIN_ACOUNT),
+						PropertyManager.getConfig(PropertyManager.LOGIN_ACOUNT_PASSWORD));
+			}
+		}
+	}
+
+	/** Posts ID_ACOUNT_LOGIN to the model; an empty field is refused here. */
+	public void login(String acount, String password) {
+		if (acount.isEmpty() || password.isEmpty()) {
+			mMessage.setText(R.string.login_empty);
+			return;
+		}
+		mMessage.setText(R.string.loading);
+		mActivity.postNotice(new Notice(MODULE_VIEW, MODULE_MODEL, ID_ACOUNT_LOGIN, TYPE_ACOUNT,
+				new DataAcount(acount, password)), 4 * INoticeExchanger.TIMEOUT_WAN);
+	}
+
+	/** Takes the login's reply (0 when handled here, 2 for any other notice). */
+	public int disposeNotice(Notice notice) {
+		if (notice.mId != ID_ACOUNT_LOGIN || !notice.isResponses()) {
+			return RESULT_MIS;
+		}
+		HelperLog.log(TAG, "disposeNotice", notice.mResult, "notice:" + notice);
+		if (notice.isOk()) {
+			showHomes();
+		} else if (notice.mResult == RESULT_INVALID && notice.mData instanceof DataHttpMain) {
+			mMessage.setText(((DataHttpMain) notice.mData).mErrorMsg);
+		} else if (notice.mResult == RESULT_TIMEOUT || notice.mResult == RESULT_EXCEPTION_TIMEOUT) {
+			mMessage.setText(R.string.net_timeout);
+		} else {
+			mMessage.setText(R.string.net_error);
+		}
+		return RESULT_OKAY;
+	}
+
+	public void showHomes() {
+		mLoginForm.setVisibility(View.GONE);
+		mHomeList.removeAllViews();
+		ArrayList homes = ContentProxy.queryHomes();
+		if (homes == null) {
+			return;
+		}
+		for (Object item : homes) {
+			DataHome home = (DataHome) item;
+			TextView name = (TextView) mActivity.getLayoutInflater().inflate(R.layout.item_home, mHomeList, false);
+			name.setText(home.mHomeName);
+			mHomeList.addView(name);
+			if (home.mAllDevices != null) {
+				for (Object device : home.mAllDevices) {
+					mHomeList.addView(newApplianceView((DataDevice) device));
+				}
+			}
+		}
+	}
+
+	/** The row of one appliance; its tag is the DataDevice. */
+	protected View newApplianceView(DataDevice device) {
+		View row = mActivity.getLayoutInflater().inflate(R.layout.item_appliance, mHomeList, false);
+		((TextView) row.findViewById(R.id.appliance_name)).setText(device.mDeivceName);
+		((TextView) row.findViewById(R.id.appliance_description)).setText(device.mDeviceDescription);
+		row.setTag(device);
+		return row;
+	}
+}
