@@ -21,6 +21,9 @@ public class ModelDispatcherBase extends NoticeDispatcher {
 		mDisposerFactory.addIDName(70082, 		"com.branoro.ai.appliances.model.ModelAudioRecorder");
 		mDisposerFactory.addIDName(70090, 		"com.branoro.ai.appliances.model.ModelAudioPlayer");
 		mDisposerFactory.addIDName(70091, 		"com.branoro.ai.appliances.model.ModelAudioPlayer");
+
+//acount login
+		mDisposerFactory.addIDName(73113, 		"com.branoro.ai.appliances.model.ModelAcount");
 	}
 	
 }
