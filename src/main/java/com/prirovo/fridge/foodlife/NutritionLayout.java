@@ -115,12 +115,12 @@ public class NutritionLayout extends ScrollView implements View.OnClickListener,
 			// The visible toggle shows which chart is loaded. The left toggle is shown only while
 			// the element analysis page is displayed, so the reload keeps the same chart.
 			if(showLeftPic.getVisibility() == View.VISIBLE){
-				mWebView.loadUrl("http://203.0.113.8:8080/fridge/app/mobileelementanalyse.html?fridgeid="+ Constant.fridgeid + "&dateSize=" + dateSize);
+				mWebView.loadUrl(CommonUtil.getUrl("http://203.0.113.8:8080/fridge/app/mobileelementanalyse.html?fridgeid="+ Constant.fridgeid + "&dateSize=" + dateSize));
 			}else{
-				mWebView.loadUrl("http://203.0.113.8:8080/fridge/app/mobiletypeanalyse.html?fridgeid="+ Constant.fridgeid + "&dateSize=" + dateSize);
+				mWebView.loadUrl(CommonUtil.getUrl("http://203.0.113.8:8080/fridge/app/mobiletypeanalyse.html?fridgeid="+ Constant.fridgeid + "&dateSize=" + dateSize));
 			}
 			connectThread = new ConnectThread(handler, SC_GET_FOODNAME, "http://203.0.113.8:8080/fridge/"
-					+ "consumptionAction!recommendFoodList.action?cid="+ Constant.cid+ "&dateSize=" + dateSize);
+					+ "consumptionAction!recommendFoodList.action?fridgeid="+ Constant.fridgeid+ "&dateSize=" + dateSize);
 		}
 	}
 	
@@ -150,19 +150,19 @@ public class NutritionLayout extends ScrollView implements View.OnClickListener,
 	             return true;
 	        }
 	    });
-		mWebView.loadUrl("http://203.0.113.8:8080/fridge/app/mobiletypeanalyse.html?fridgeid="+ Constant.fridgeid+"&dateSize="+dateSize);
+		mWebView.loadUrl(CommonUtil.getUrl("http://203.0.113.8:8080/fridge/app/mobiletypeanalyse.html?fridgeid="+ Constant.fridgeid+"&dateSize="+dateSize));
 	}
 	
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.nutritionLeft:
-			mWebView.loadUrl("http://203.0.113.8:8080/fridge/app/mobiletypeanalyse.html?fridgeid="+ Constant.fridgeid+"&dateSize="+dateSize);
+			mWebView.loadUrl(CommonUtil.getUrl("http://203.0.113.8:8080/fridge/app/mobiletypeanalyse.html?fridgeid="+ Constant.fridgeid+"&dateSize="+dateSize));
 			showLeftPic.setVisibility(View.GONE);
 			showRightPic.setVisibility(View.VISIBLE);
 			break;
 		case R.id.nutritionRight:
-			mWebView.loadUrl("http://203.0.113.8:8080/fridge/app/mobileelementanalyse.html?fridgeid="+ Constant.fridgeid+"&dateSize="+dateSize);
+			mWebView.loadUrl(CommonUtil.getUrl("http://203.0.113.8:8080/fridge/app/mobileelementanalyse.html?fridgeid="+ Constant.fridgeid+"&dateSize="+dateSize));
 			showLeftPic.setVisibility(View.VISIBLE);
 			showRightPic.setVisibility(View.GONE);
 			break;

@@ -1,12 +1,15 @@
 package com.branoro.ai.appliances.activitys;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.branoro.ai.appliances.R;
 import com.branoro.ai.appliances.activity.ActivityInside;
 import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.view.ViewBase;
 import com.branoro.ai.appliances.view.ViewMaster;
+import com.prirovo.fridge.foodlife.FoodLifeFragment;
+import com.prirovo.fridge.util.CommonUtil;
 
 /**
  * The launcher: the main screen of the phone, whose view takes the plugins' cards.
@@ -22,7 +25,19 @@ public class ActivityMain extends ActivityInside {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
+		findViewById(R.id.food_life).setOnClickListener(mFridgeListener);
 	}
+
+	/** Opens the fridge's screens with the session of the logged-in user. */
+	private View.OnClickListener mFridgeListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			CommonUtil.setUserSession();
+			if (v.getId() == R.id.food_life) {
+				replaceFragment(android.R.id.content, new FoodLifeFragment(), "foodlife");
+			}
+		}
+	};
 
 	@Override
 	protected ViewBase newViewBase() {

@@ -21,6 +21,10 @@ public class PropertyManager
     public static final String DONOT_SHOW_UPDATE_INFO = "donot_show_update_info";
     /** Base url of the appliance cloud; empty means DataHttpMain.DEFAULT_CLOUD_URL. */
     public static final String CLOUD_URL = "cloud_url";
+    /** Base url of the recipe server; empty means http://admin.izhangchu.com/HandheldKitchen/api/fridge. */
+    public static final String RECIPE_URL = "recipe_url";
+    /** Base url of the fridge's own server; empty means http://203.0.113.8:8080. */
+    public static final String FRIDGE_URL = "fridge_url";
 
     public static Context getSharedContext() {
         Context sharedContext = null;
