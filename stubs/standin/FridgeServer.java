@@ -1,4 +1,4 @@
-/* Stand-in for the fridge's own server http://203.0.113.8:8080/fridge/: the foods recommended from the fridge's consumption and the two analysis pages, computed from the consumption records it holds for one fridge. */
+/* Stand-in for the fridge's own server http://203.0.113.8:8080: for one fridge and its user, the foods recommended from the fridge's consumption and the two analysis pages, the shopping list, the user's collected dishes, the forum with its replies, and the user's avatar (upload and picture), computed from the records it holds and keeps. */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -6,6 +6,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -22,17 +24,33 @@ public class FridgeServer {
 			{ "白菜", "70", "400" }, { "鱼", "80", "500" } };
 	private static final String[] ELEMENTS = { "蛋白质", "脂肪", "碳水化合物" };
 
+	/** The fridge's shopping list: record id, food, dish, food type. */
+	private static final String[][] SHOPPING = { { "12", "西红柿", "西红柿炒鸡蛋", "蔬菜" }, { "13", "鸡蛋", "西红柿炒鸡蛋", "蛋类" },
+			{ "14", "牛肉", "土豆烧牛肉", "肉类" }, { "15", "土豆", "土豆烧牛肉", "蔬菜" } };
+	/** The user's collected dishes: the recipe server's id, name, foods. */
+	private static final String[][] COLLECTIONS = { { "1", "西红柿炒鸡蛋", "西红柿,鸡蛋" }, { "5", "清蒸鱼", "鱼" }, { "11", "牛奶炖蛋", "牛奶,鸡蛋" } };
+	/** The forum's topics (fid, title, content, author) and replies (fid, author, content). */
+	private static final String[][] TOPICS = { { "1", "冰箱里的西红柿能放多久？", "买了一箱西红柿，放冰箱能放多久？", "李四" },
+			{ "2", "分享一个土豆的做法", "土豆切丝，大火快炒。", "王五" } };
+	private static final String[][] REPLIES = { { "1", "王五", "一周左右" } };
+
 	private final String mFridgeId;
+	private final String mCid;
+	private final List<String[]> mShopping = new ArrayList<String[]>(Arrays.asList(SHOPPING));
+	private final List<String[]> mCollections = new ArrayList<String[]>(Arrays.asList(COLLECTIONS));
+	private final List<String[]> mReplies = new ArrayList<String[]>(Arrays.asList(REPLIES));
+	private final Map<String, byte[]> mPhotos = new HashMap<String, byte[]>();
 	private HttpServer mServer;
 
-	/** A server of the fridge fridgeId; other fridges have given nothing out. */
-	public FridgeServer(String fridgeId) {
+	/** A server of the fridge fridgeId and its user cid; other fridges and users have nothing. */
+	public FridgeServer(String fridgeId, String cid) {
 		mFridgeId = fridgeId;
+		mCid = cid;
 	}
 
 	/** Binds a free port on 127.0.0.1 and returns it. */
 	public int start() throws IOException {
-		mServer = RecipeServer.serve("/fridge/", this::handle);
+		mServer = RecipeServer.serve("/", this::handle);
 		return mServer.getAddress().getPort();
 	}
 
@@ -40,13 +58,91 @@ public class FridgeServer {
 		mServer.stop(0);
 	}
 
-	private void handle(HttpExchange exchange) throws IOException {
+	private synchronized void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Map<String, String> q = RecipeServer.query(exchange);
+		Map<String, Object> reply = new LinkedHashMap<String, Object>();
+		reply.put("code", 0);
+		boolean fridge = mFridgeId.equals(q.get("fridgeid"));
+		boolean user = mCid.equals(q.get("cid"));
+		if (path.startsWith("/fridgeimage/photo/")) {
+			byte[] photo = mPhotos.get(path.substring(19, path.lastIndexOf('.')));
+			if (photo == null) {
+				exchange.sendResponseHeaders(404, -1);
+				exchange.close();
+			} else {
+				RecipeServer.send(exchange, photo);
+			}
+			return;
+		} else if (path.endsWith("/customerAction!uploadPersonalPt.action")) {
+			// The picture is the multipart body's file part.
+			byte[] body = exchange.getRequestBody().readAllBytes();
+			String raw = new String(body, "ISO-8859-1");
+			mPhotos.put(q.get("cid"), Arrays.copyOfRange(body, raw.indexOf("\r\n\r\n", raw.indexOf("filename=")) + 4, raw.lastIndexOf("\r\n--")));
+		} else if (path.endsWith("/buyAction!getBuyInfo.action")) {
+			List<Map<String, String>> obj1 = new ArrayList<Map<String, String>>();
+			for (String[] s : fridge ? mShopping : new ArrayList<String[]>()) {
+				obj1.add(Map.of("recordid", s[0], "foodname", s[1], "dishname", s[2], "basetype", s[3]));
+			}
+			reply.put("code", obj1.isEmpty() ? 3 : 0);
+			reply.put("obj1", obj1);
+		} else if (path.endsWith("/buyAction!deleteBuyInfo.action")) {
+			reply.put("code", fridge && mShopping.removeIf(s -> Arrays.asList(q.get("recordids").split(",")).contains(s[0])) ? 0 : 1);
+		} else if (path.endsWith("/collectAction!getCollectInfo.action")) {
+			List<Map<String, String>> obj1 = new ArrayList<Map<String, String>>();
+			for (String[] c : user ? mCollections : new ArrayList<String[]>()) {
+				obj1.add(Map.of("id", c[0], "name", c[1], "material", c[2], "image",
+						"http://admin.izhangchu.com/HandheldKitchen/api/fridge/image/" + c[0] + ".png"));
+			}
+			reply.put("obj1", obj1);
+		} else if (path.endsWith("/collectAction!deleteCollectInfo.action")) {
+			reply.put("code", user && mCollections.removeIf(c -> Arrays.asList(q.get("ids").split(",")).contains(c[0])) ? 0 : 1);
+		} else if (path.endsWith("/forumAction!getForumList.action")) {
+			List<Map<String, Object>> obj1 = new ArrayList<Map<String, Object>>();
+			for (String[] t : TOPICS) {
+				obj1.add(topic(t[0]));
+			}
+			reply.put("obj1", obj1);
+		} else if (path.endsWith("/forumAction!getForumDetail.action") || path.endsWith("/forumAction!replyForum.action")) {
+			if (path.endsWith("/forumAction!replyForum.action")) {
+				mReplies.add(new String[] { q.get("fid"), q.get("username"), q.get("content") });
+			}
+			List<Map<String, String>> obj2 = new ArrayList<Map<String, String>>();
+			for (String[] r : mReplies) {
+				if (r[0].equals(q.get("fid"))) {
+					obj2.add(Map.of("username", r[1], "content", r[2]));
+				}
+			}
+			reply.put("obj1", topic(q.get("fid")));
+			reply.put("obj2", obj2);
+		} else {
+			analysis(exchange, path, q, fridge);
+			return;
+		}
+		RecipeServer.send(exchange, reply);
+	}
+
+	/** The topic fid with the count of its replies. */
+	private Map<String, Object> topic(String fid) {
+		Map<String, Object> topic = new LinkedHashMap<String, Object>();
+		for (String[] t : TOPICS) {
+			if (t[0].equals(fid)) {
+				topic.put("fid", Integer.parseInt(t[0]));
+				topic.put("title", t[1]);
+				topic.put("content", t[2]);
+				topic.put("username", t[3]);
+				topic.put("replycount", mReplies.stream().filter(r -> r[0].equals(fid)).count());
+			}
+		}
+		return topic;
+	}
+
+	/** The recommended foods and the two analysis pages. */
+	private void analysis(HttpExchange exchange, String path, Map<String, String> q, boolean fridge) throws IOException {
 		// Per food, the grams given out in the last dateSize months, most given out first.
 		Map<String, Integer> grams = new LinkedHashMap<String, Integer>();
 		Map<String, Integer> times = new LinkedHashMap<String, Integer>();
-		if (mFridgeId.equals(q.get("fridgeid"))) {
+		if (fridge) {
 			int days = 30 * Integer.parseInt(q.get("dateSize"));
 			for (String[] c : CONSUMPTION) {
 				if (Integer.parseInt(c[1]) <= days) {

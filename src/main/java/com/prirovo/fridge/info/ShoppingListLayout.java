@@ -219,6 +219,10 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 
 	@Override
 	public void noticeDelete() {
+		// A new delete mode starts with nothing chosen.
+		if (deleteRecordId != null) {
+			deleteRecordId.clear();
+		}
 		selectHint.setText("全选");
 		selectAll.setChecked(false);
 		selectLayout.setVisibility(View.VISIBLE);
@@ -232,15 +236,13 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 		if (map != null) {
 			if (deleteRecordId == null) {
 				deleteRecordId = new ArrayList<String>();
-			} else {
-				deleteRecordId.clear();
 			}
+			// The ids chosen on other tabs stay; the current tab's rows count as they are now.
 			for (Integer key : map.keySet()) {
-				if (map.get(key) && map.get(key)) {
-					String id=""+baseDataMap.get(currentType).get(key).recordid;
-					if (!deleteRecordId.contains(id)) {
-						deleteRecordId.add(id);
-					}
+				String id=""+baseDataMap.get(currentType).get(key).recordid;
+				deleteRecordId.remove(id);
+				if (map.get(key)) {
+					deleteRecordId.add(id);
 				}
 			}
 			if (deleteRecordId != null && deleteRecordId.size() != 0) {
@@ -319,8 +321,11 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 		}
 		baseDataMap.clear();
 		for (ShoppingList sl : allDataList) {
-			// Every record starts at state 2, so its line is hidden until the row is tapped.
-			sl.state = 2;
+			// A record starts at state 2, its line hidden until the row is tapped; one marked
+			// bought (1) keeps its mark.
+			if (sl.state != 1) {
+				sl.state = 2;
+			}
 			if (baseDataMap.containsKey(sl.basetype)) {
 				baseDataMap.get(sl.basetype).add(sl);
 			} else {

@@ -24,6 +24,7 @@ public class MyApplication extends MideaApplication {
 	public static int screenWidth;
 	public ImageLoader imageLoader;
 	public DisplayImageOptions nomalOptions;
+	public DBOperation operation;
 	private List<FridgeFood> mFridgeFood = new ArrayList<FridgeFood>();
 
 	public static MyApplication getInstance() {
@@ -37,6 +38,7 @@ public class MyApplication extends MideaApplication {
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new Downloader(this)).build());
 		nomalOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		operation = new DBOperation(this);
 	}
 
 	public List<FridgeFood> getFridgeFood() {

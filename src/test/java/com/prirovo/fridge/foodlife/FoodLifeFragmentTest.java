@@ -41,7 +41,7 @@ import standin.RecipeServer;
 @RunWith(RobolectricTestRunner.class)
 public class FoodLifeFragmentTest {
 	private RecipeServer mRecipe = new RecipeServer();
-	private FridgeServer mFridge = new FridgeServer("FRIDGE-1");
+	private FridgeServer mFridge = new FridgeServer("FRIDGE-1", "7");
 	private ActivityController<ActivityMain> mController;
 	private View mScreen;
 
@@ -50,14 +50,7 @@ public class FoodLifeFragmentTest {
 		PropertyManager.setConfig(PropertyManager.RECIPE_URL, "http://127.0.0.1:" + mRecipe.start());
 		PropertyManager.setConfig(PropertyManager.FRIDGE_URL, "http://127.0.0.1:" + mFridge.start());
 		Constant.sessionid = null;
-		// The session of a logged-in user with a fridge among the appliances.
-		MideaApplication.setAcountID(7);
-		MideaApplication.setUserName("张三");
-		ContentValues fridge = new ContentValues();
-		fridge.put(TableDevice.FIELD_DEVICE_ID, "FRIDGE-1");
-		fridge.put(TableDevice.FIELD_TYPE, (byte) 0xEA);
-		fridge.put(TableDevice.FIELD_DEVICE_SN, "SN-FRIDGE-1");
-		MideaApplication.getResolver().insert(TableDevice.URI_TABLE_DEVICE, fridge);
+		logIn();
 
 		mController = Robolectric.buildActivity(ActivityMain.class).setup();
 		mController.get().findViewById(com.branoro.ai.appliances.R.id.food_life).performClick();
@@ -72,7 +65,18 @@ public class FoodLifeFragmentTest {
 		mFridge.stop();
 	}
 
-	static void waitFor(Callable<Boolean> done) throws Exception {
+	/** The session of a logged-in user (7, 张三) with a fridge (FRIDGE-1) among the appliances. */
+	public static void logIn() {
+		MideaApplication.setAcountID(7);
+		MideaApplication.setUserName("张三");
+		ContentValues fridge = new ContentValues();
+		fridge.put(TableDevice.FIELD_DEVICE_ID, "FRIDGE-1");
+		fridge.put(TableDevice.FIELD_TYPE, (byte) 0xEA);
+		fridge.put(TableDevice.FIELD_DEVICE_SN, "SN-FRIDGE-1");
+		MideaApplication.getResolver().insert(TableDevice.URI_TABLE_DEVICE, fridge);
+	}
+
+	public static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 1000 && !done.call(); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.branoro.ai.appliances.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.view.ViewBase;
 import com.branoro.ai.appliances.view.ViewMaster;
 import com.prirovo.fridge.foodlife.FoodLifeFragment;
+import com.prirovo.fridge.info.InfoActivity;
 import com.prirovo.fridge.util.CommonUtil;
 
 /**
@@ -26,6 +28,7 @@ public class ActivityMain extends ActivityInside {
 		setContentView(R.layout.activity_main);
 		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
 		findViewById(R.id.food_life).setOnClickListener(mFridgeListener);
+		findViewById(R.id.info_centre).setOnClickListener(mFridgeListener);
 	}
 
 	/** Opens the fridge's screens with the session of the logged-in user. */
@@ -35,6 +38,8 @@ public class ActivityMain extends ActivityInside {
 			CommonUtil.setUserSession();
 			if (v.getId() == R.id.food_life) {
 				replaceFragment(android.R.id.content, new FoodLifeFragment(), "foodlife");
+			} else {
+				startActivity(new Intent(ActivityMain.this, InfoActivity.class));
 			}
 		}
 	};
