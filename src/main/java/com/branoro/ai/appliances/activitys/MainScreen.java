@@ -1,5 +1,6 @@
 package com.branoro.ai.appliances.activitys;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -21,6 +22,10 @@ import com.branoro.ai.appliances.utility.HelperLog;
 import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.utility.PropertyManager;
 
+import com.prirovo.fridge.foodlife.FoodLifeFragment;
+import com.prirovo.fridge.info.InfoActivity;
+import com.prirovo.fridge.util.CommonUtil;
+
 import java.util.ArrayList;
 
 /**
@@ -37,6 +42,19 @@ public class MainScreen implements INotice, IResult {
 	private EditText mPassword;
 	private TextView mMessage;
 	private LinearLayout mHomeList;
+
+	/** Opens the fridge's screens with the session of the logged-in user. */
+	private View.OnClickListener mFridgeListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			CommonUtil.setUserSession();
+			if (v.getId() == R.id.food_life) {
+				mActivity.replaceFragment(android.R.id.content, new FoodLifeFragment(), "foodlife");
+			} else {
+				mActivity.startActivity(new Intent(mActivity, InfoActivity.class));
+			}
+		}
+	};
 
 	/**
 	 * With a session it shows the homes; else, unless sign is SIGN_LOGOUT, auto_login logs the
@@ -55,6 +73,8 @@ public class MainScreen implements INotice, IResult {
 				login(mAcount.getText().toString(), mPassword.getText().toString());
 			}
 		});
+		activity.findViewById(R.id.food_life).setOnClickListener(mFridgeListener);
+		activity.findViewById(R.id.info_centre).setOnClickListener(mFridgeListener);
 		if (sign != MideaApplication.SIGN_LOGOUT) {
 			if (!DataHttpIn.sSessionId.isEmpty()) {
 				showHomes();
