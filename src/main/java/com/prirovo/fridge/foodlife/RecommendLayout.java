@@ -99,12 +99,16 @@ public class RecommendLayout extends LinearLayout implements AdapterView.OnItemC
 		
 		@Override
 		public void handleMessage(Message msg) {
-			// SC_STOP_LOAD carries no payload, so it is handled before msg.obj is cast to a
-			// String.
-			if(wrf.get().SC_STOP_LOAD == msg.what){
-				wrf.get().mLoadmoreView.onFooterLoadComplete();
+			// A reply that comes after the layout is gone is dropped. SC_STOP_LOAD carries no
+			// payload, so it is handled before msg.obj is cast to a String.
+			RecommendLayout layout = wrf.get();
+			if(layout == null){
+				return;
+			}
+			if(layout.SC_STOP_LOAD == msg.what){
+				layout.mLoadmoreView.onFooterLoadComplete();
 			}else{
-				wrf.get().parseResult((String)msg.obj, msg.what);
+				layout.parseResult((String)msg.obj, msg.what);
 			}
 		}
 	}
