@@ -45,7 +45,7 @@ public class CloudServer {
 
 	private static class Account {
 		int mUserId;
-		String mAccount, mPassword, mNickname, mLoginId;
+		String mAccount, mPassword, mNickname, mLoginId; // mPassword: sha256 of the password
 		int mDefaultHomeId;
 	}
 
@@ -121,7 +121,7 @@ public class CloudServer {
 		Account a = new Account();
 		a.mUserId = mNextUserId++;
 		a.mAccount = account;
-		a.mPassword = password;
+		a.mPassword = sha256(password);
 		a.mNickname = nickname;
 		mAccounts.put(account, a);
 		return a.mUserId;
@@ -237,6 +237,8 @@ public class CloudServer {
 			return homeList(session);
 		case "appliance/list/get":
 			return applianceList(session, p);
+		case "user/password/modify":
+			return modifyPassword(session, p);
 		default:
 			return null;
 		}
@@ -257,7 +259,7 @@ public class CloudServer {
 		if (a == null) {
 			return error(ERROR_ACCOUNT, "account does not exist");
 		}
-		if (a.mLoginId == null || !sha256(a.mLoginId + sha256(a.mPassword)).equals(p.get("password"))) {
+		if (a.mLoginId == null || !sha256(a.mLoginId + a.mPassword).equals(p.get("password"))) {
 			return error(ERROR_PASSWORD, "wrong password");
 		}
 		Session session = new Session();
@@ -303,6 +305,15 @@ public class CloudServer {
 		return ok(new JSONObject().put("list", list));
 	}
 
+	/** Both passwords come as AES128(sha256(password)) with the session's data key. */
+	private JSONObject modifyPassword(Session session, Map<String, String> p) throws Exception {
+		if (!session.mAccount.mPassword.equals(AES128Coder.decode(p.get("oldPassword"), session.mDataKey))) {
+			return error(ERROR_PASSWORD, "wrong old password");
+		}
+		session.mAccount.mPassword = AES128Coder.decode(p.get("newPassword"), session.mDataKey);
+		return ok(new JSONObject());
+	}
+
 	private static JSONObject ok(JSONObject result) throws Exception {
 		return new JSONObject().put("errorCode", "0").put("msg", "ok").put("result", result);
 	}
@@ -325,10 +336,14 @@ public class CloudServer {
 		return sb.toString();
 	}
 
-	private static String sha256(String value) throws Exception {
+	private static String sha256(String value) {
 		StringBuilder sb = new StringBuilder();
-		for (byte x : MessageDigest.getInstance("SHA-256").digest(value.getBytes("UTF-8"))) {
-			sb.append(String.format("%02x", x));
+		try {
+			for (byte x : MessageDigest.getInstance("SHA-256").digest(value.getBytes("UTF-8"))) {
+				sb.append(String.format("%02x", x));
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
 		}
 		return sb.toString();
 	}
