@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.branoro.ai.appliances.activitys.ActivityMain;
+import com.branoro.ai.appliances.utility.PropertyManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+
+import standin.FridgeServer;
 
 /**
  * The README's start: launches ActivityMain through the launcher intent, as Android would, and
@@ -27,6 +30,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        FridgeServer fridge = new FridgeServer();
+        PropertyManager.setConfig(PropertyManager.HOME_DEVICE_IP, "127.0.0.1");
+        PropertyManager.setConfig(PropertyManager.HOME_DEVICE_PORT, String.valueOf(fridge.start()));
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, launcher).setup().get();
@@ -39,5 +45,6 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream(System.getProperty("screen", "screen.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        fridge.stop();
     }
 }

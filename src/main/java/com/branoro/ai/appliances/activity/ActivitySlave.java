@@ -124,7 +124,7 @@ public class ActivitySlave extends ActivityInside{
         		dataMessageAppliances.mDeviceProtocol 		= deviceProtocol;
         		dataMessageAppliances.mMessageType 			= 64;
 
-        		Notice notice = new Notice(2, 5, 75102, deviceID.hashCode(), (short) 31, dataMessageAppliances);
+        		Notice notice = new Notice(2, 5, 75102, (long) deviceID.hashCode(), (short) 31, dataMessageAppliances);
 		    	postNotice(notice);
 
 		    	Log.i(TAG, "onDestroy notice:" + notice + this);
@@ -318,6 +318,8 @@ public class ActivitySlave extends ActivityInside{
 						postDeviceRequests(deviceTypePost, deviceIDPost);
 
 						mMainDeviceID = dataAppliances.mDeviceID;
+						// onDestroy reads the intent's device, so it ignores the device listened to now
+						getIntent().putExtra(DataAppliances.NAME, new DataAppliances(mMainDeviceType, mMainDeviceID, mMainDeviceProtocal, mDeviceSubType));
 
 						postMainDeviceRequests();
 					}

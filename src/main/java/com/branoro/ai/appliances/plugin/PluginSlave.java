@@ -523,6 +523,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                         setType((short) 35).
                                         setData(cardData).
                                         setResult(res));
+                                return 0;
                             } else {
                                 res = 52;
                             }
@@ -742,6 +743,9 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
 
                     int responseResult = notice.mResult;
                     Notice noticeMatcher = popNotice(new Notice(notice.mTimestamp));
+                    if (noticeMatcher == null) {
+                        return 0;
+                    }
                     if (notice.mResult == 0 &&
                             notice.mData != null &&
                             notice.mType == 31) {

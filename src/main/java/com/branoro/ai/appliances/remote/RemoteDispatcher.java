@@ -10,5 +10,10 @@ public class RemoteDispatcher extends NoticeDispatcher {
 
 	public RemoteDispatcher() {
 		super();
+		mDisposerFactory.addIDName(74102, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(74103, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(75104, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(75211, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(75312, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
 	}
 }

@@ -40,6 +40,7 @@ public class BodyManager implements IDataBodyDevAppliances, IDataHeaderAppliance
             case -32639:
             case 122:
             case 176:
+            case -32622:
                 body = NetBodyManager.parse(message);
                 if (body != null)
                     message.mDataBody = body;

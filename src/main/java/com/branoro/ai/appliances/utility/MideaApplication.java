@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.datas.HomeDevice;
+import com.branoro.ai.appliances.plugin.PluginReceiver;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -34,6 +35,12 @@ public class MideaApplication extends Application {
 
     public MideaApplication() {
         mApplication = this;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        PluginReceiver.register(this);
     }
 
     public enum Roles {

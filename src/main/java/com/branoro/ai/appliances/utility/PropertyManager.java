@@ -21,6 +21,10 @@ public class PropertyManager
     public static final String DONOT_SHOW_UPDATE_INFO = "donot_show_update_info";
     /** Base url of the appliance cloud; empty means DataHttpMain.DEFAULT_CLOUD_URL. */
     public static final String CLOUD_URL = "cloud_url";
+    /** Address of the appliance on the LAN; empty means HomeDevice.IP. */
+    public static final String HOME_DEVICE_IP = "home_device_ip";
+    /** Port of the appliance on the LAN; empty means HomeDevice.PORT. */
+    public static final String HOME_DEVICE_PORT = "home_device_port";
 
     public static Context getSharedContext() {
         Context sharedContext = null;
