@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import standin.CloudServer;
+import standin.FridgeAppliance;
 
 /**
  * The README's start: starts the cloud stand-in with an account (a home holding a fridge), points
@@ -42,6 +43,9 @@ public class StartApp {
         int home = cloud.addHome("anna@example.com", "Flat", "first floor");
         cloud.addAppliance(home, "0000EA31000000000000000001", 0xEA, "Fridge", "kitchen");
         PropertyManager.setConfig(PropertyManager.CLOUD_URL, cloud.getUrl());
+        FridgeAppliance fridge = new FridgeAppliance();
+        PropertyManager.setConfig(PropertyManager.HOME_DEVICE_IP, "127.0.0.1");
+        PropertyManager.setConfig(PropertyManager.HOME_DEVICE_PORT, String.valueOf(fridge.start()));
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class, launcher).setup().get();
@@ -63,5 +67,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         cloud.stop();
+        fridge.stop();
     }
 }

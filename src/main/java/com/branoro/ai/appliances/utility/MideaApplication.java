@@ -13,6 +13,7 @@ import android.os.Bundle;
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.datas.HomeDevice;
 import com.branoro.ai.appliances.model.NetworkReceiver;
+import com.branoro.ai.appliances.plugin.PluginReceiver;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -44,6 +45,7 @@ public class MideaApplication extends Application {
         super.onCreate();
         // Apps targeting API 24+ get CONNECTIVITY_ACTION only through a receiver registered at run time.
         registerReceiver(new NetworkReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        PluginReceiver.register(this);
     }
 
     public enum Roles {

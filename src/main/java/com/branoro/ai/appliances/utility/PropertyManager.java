@@ -25,6 +25,10 @@ public class PropertyManager
     public static final String RECIPE_URL = "recipe_url";
     /** Base url of the fridge's own server; empty means http://203.0.113.8:8080. */
     public static final String FRIDGE_URL = "fridge_url";
+    /** Address of the appliance on the LAN; empty means HomeDevice.IP. */
+    public static final String HOME_DEVICE_IP = "home_device_ip";
+    /** Port of the appliance on the LAN; empty means HomeDevice.PORT. */
+    public static final String HOME_DEVICE_PORT = "home_device_port";
 
     public static Context getSharedContext() {
         Context sharedContext = null;
