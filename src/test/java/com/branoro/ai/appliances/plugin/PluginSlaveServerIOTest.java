@@ -5,23 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.branoro.ai.appliances.common.Notice;
-import com.branoro.ai.appliances.common.NoticeManager;
 import com.branoro.ai.appliances.datas.DataHttpGetLoginId;
 import com.branoro.ai.appliances.datas.DataHttpPlugin;
-import com.branoro.ai.appliances.datas.DataMessageAppliances;
-import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.utility.PropertyManager;
 import com.branoro.ai.appliances.view.ViewBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,22 +25,6 @@ import standin.CloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PluginSlaveServerIOTest {
-
-    /** A plugin's slave in module 5. */
-    static class Slave extends PluginSlave {
-        Slave() {
-            addSelfDisposer();
-        }
-
-        void close() {
-            popSelfDisposer();
-        }
-
-        @Override
-        protected int updateDataBodyDevStatus(DataMessageAppliances dataMessage) {
-            return 0;
-        }
-    }
 
     @Test
     public void aType37RequestGoesThroughTheCloudAndBackToThePlugin() throws Exception {
@@ -56,22 +35,13 @@ public class PluginSlaveServerIOTest {
         List<Notice> replies = new ArrayList<>();
         ViewBase view = new ViewBase(new Handler(Looper.getMainLooper(), msg -> replies.add((Notice) msg.obj)));
         view.onCreate();
-        Slave slave = new Slave();
         try {
             DataHttpGetLoginId loginId = new DataHttpGetLoginId("anna@example.com");
             Notice notice = new Notice(2, 5, 75300, (short) 37, new DataHttpPlugin((byte) 0xEA, loginId));
             view.postNotice(notice, 20000);
-            int delivered = 0;
             for (long end = System.currentTimeMillis() + 20000; replies.isEmpty() && System.currentTimeMillis() < end; ) {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
-                // What the PLUGIN_DATA receiver does: the broadcast's notice goes on to its target.
-                List<Intent> intents = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-                for (; delivered < intents.size(); delivered++) {
-                    if (MideaApplication.ACTION_PLUGIN_DATA.equals(intents.get(delivered).getAction())) {
-                        NoticeManager.getInstance().postNotice((Notice) intents.get(delivered).getSerializableExtra("Notice"));
-                    }
-                }
             }
             assertEquals(1, replies.size());
             assertEquals(notice.mTimestamp, replies.get(0).mTimestamp);
@@ -81,7 +51,6 @@ public class PluginSlaveServerIOTest {
             assertNotNull(loginId.loginId);
             assertEquals(List.of("user/login/id/get"), cloud.getReceived());
         } finally {
-            slave.close();
             view.onDestroy();
             cloud.stop();
         }
