@@ -1,4 +1,4 @@
-// Stand-in for the appliance cloud: POST and GET /v1/<command> on 127.0.0.1, as DataHttpMain sends them.
+// Stand-in for the appliance cloud and its push source: POST and GET /v1/<command> on 127.0.0.1, as DataHttpMain sends them, and GET /push.
 package standin;
 
 import com.branoro.ai.appliances.utility.AES128Coder;
@@ -23,8 +23,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -32,6 +35,8 @@ import java.util.zip.GZIPOutputStream;
  * checked; the commands past login need a session. Replies are {"errorCode":"..","msg":"..",
  * "result":{..}}, gzipped when the client accepts it; accessToken and sn are encrypted with the
  * keys the client decrypts them with. Each command has its own method, chosen in answer().
+ * It is the push source too: GET /push?sessionId=.. is a logged-in user's channel, a long poll
+ * answered with the user's queued push texts, one a line; push() queues them.
  */
 public class CloudServer {
 	public static final String ROLE_PARENT = "1001";
@@ -42,6 +47,9 @@ public class CloudServer {
 	public static final int ERROR_ACCOUNT = 3101;
 	public static final int ERROR_PASSWORD = 3102;
 	public static final int ERROR_HOME = 3201;
+
+	/** How long a poll of the push channel waits for a text: less than the app's read timeout. */
+	private static final long PUSH_HOLD = 10000;
 
 	private static class Account {
 		int mUserId;
@@ -70,6 +78,7 @@ public class CloudServer {
 	private final Map<String, Account> mAccounts = new LinkedHashMap<String, Account>();
 	private final Map<Integer, Home> mHomes = new LinkedHashMap<Integer, Home>();
 	private final Map<String, Session> mSessions = new HashMap<String, Session>();
+	private final Map<Integer, BlockingQueue<String>> mPushes = new HashMap<Integer, BlockingQueue<String>>();
 	private final List<String> mReceived = new ArrayList<String>();
 	private final SecureRandom mRandom = new SecureRandom();
 	private int mNextUserId = 10001;
@@ -83,6 +92,7 @@ public class CloudServer {
 	public int start() throws Exception {
 		mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		mServer.createContext("/v1/", this::handle);
+		mServer.createContext("/push", this::poll);
 		mExecutor = Executors.newCachedThreadPool(r -> {
 			Thread t = new Thread(r, "CloudServer");
 			t.setDaemon(true);
@@ -158,6 +168,55 @@ public class CloudServer {
 		d.mDes = des;
 		mHomes.get(homeId).mAppliances.add(d);
 		return d.mId;
+	}
+
+	/** Queues a push text ("type;userId;body;deadline") for the channel of the user. */
+	public void push(int userId, String text) {
+		pushes(userId).add(text);
+	}
+
+	private synchronized BlockingQueue<String> pushes(int userId) {
+		BlockingQueue<String> queue = mPushes.get(userId);
+		if (queue == null) {
+			queue = new LinkedBlockingQueue<String>();
+			mPushes.put(userId, queue);
+		}
+		return queue;
+	}
+
+	/** A push of the cloud's own, with a deadline a day on. */
+	private void push(int userId, String type, JSONObject body) {
+		String deadline = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() + 86400000L));
+		push(userId, type + ";" + userId + ";" + body + ";" + deadline);
+	}
+
+	/** One poll of a channel: the texts queued for the session's user, waiting for the first. */
+	private void poll(HttpExchange exchange) {
+		try {
+			String query = exchange.getRequestURI().getRawQuery();
+			Session session;
+			synchronized (this) {
+				session = mSessions.get(query == null ? "" : query.substring(query.indexOf('=') + 1));
+			}
+			if (session == null) {
+				exchange.sendResponseHeaders(403, -1);
+				exchange.close();
+				return;
+			}
+			BlockingQueue<String> queue = pushes(session.mAccount.mUserId);
+			StringBuilder texts = new StringBuilder();
+			for (String text = queue.poll(PUSH_HOLD, TimeUnit.MILLISECONDS); text != null; text = queue.poll()) {
+				texts.append(text).append('\n');
+			}
+			byte[] body = texts.toString().getBytes("UTF-8");
+			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+			exchange.sendResponseHeaders(200, body.length > 0 ? body.length : -1);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(body);
+			}
+		} catch (Exception e) {
+			exchange.close();
+		}
 	}
 
 	private void handle(HttpExchange exchange) {
@@ -237,6 +296,10 @@ public class CloudServer {
 			return homeList(session);
 		case "appliance/list/get":
 			return applianceList(session, p);
+		case "homegroup/member/invite/response":
+			return inviteResponse(session, p);
+		case "homegroup/member/join/response":
+			return joinResponse(session, p);
 		default:
 			return null;
 		}
@@ -286,11 +349,7 @@ public class CloudServer {
 
 	/** The sn goes out encrypted with the session's data key. */
 	private JSONObject applianceList(Session session, Map<String, String> p) throws Exception {
-		Home h = null;
-		try {
-			h = mHomes.get(Integer.valueOf(p.get("homegroupId")));
-		} catch (NumberFormatException e) {
-		}
+		Home h = home(p.get("homegroupId"));
 		if (h == null || !h.mMembers.containsKey(session.mAccount.mUserId)) {
 			return error(ERROR_HOME, "not a member of this home");
 		}
@@ -301,6 +360,64 @@ public class CloudServer {
 					.put("activeStatus", "1").put("sn", AES128Coder.encode(d.mSn, session.mDataKey)));
 		}
 		return ok(new JSONObject().put("list", list));
+	}
+
+	/**
+	 * The answer of a user invited by a home's parent (loginAccount): accepted, the user joins the
+	 * home as a member; the parent is told by a "homegroup/member/add/response" push.
+	 */
+	private JSONObject inviteResponse(Session session, Map<String, String> p) throws Exception {
+		Home h = home(p.get("homegroupId"));
+		Account parent = mAccounts.get(p.get("loginAccount"));
+		if (h == null || parent == null || !ROLE_PARENT.equals(h.mMembers.get(parent.mUserId))) {
+			return error(ERROR_HOME, "no invitation to this home");
+		}
+		boolean accept = "1".equals(p.get("accept"));
+		if (accept) {
+			h.mMembers.put(session.mAccount.mUserId, ROLE_MEMBER);
+		}
+		push(parent.mUserId, "homegroup/member/add/response", new JSONObject().put("accept", accept ? "1" : "0")
+				.put("loginAccount", session.mAccount.mAccount).put("homegroupNumber", h.mNumber)
+				.put("homegroupId", String.valueOf(h.mId))
+				.put("tips", session.mAccount.mNickname + (accept ? " joined " : " declined ") + h.mName));
+		return ok(new JSONObject());
+	}
+
+	/**
+	 * A parent's answer to a user's (userId) request to join the home: accepted, the user joins it
+	 * as a member; the user is told by a "homegroup/member/join/response" push.
+	 */
+	private JSONObject joinResponse(Session session, Map<String, String> p) throws Exception {
+		Home h = home(p.get("homegroupId"));
+		if (h == null || !ROLE_PARENT.equals(h.mMembers.get(session.mAccount.mUserId))) {
+			return error(ERROR_HOME, "not the parent of this home");
+		}
+		Account member = null;
+		for (Account a : mAccounts.values()) {
+			if (String.valueOf(a.mUserId).equals(p.get("userId"))) {
+				member = a;
+			}
+		}
+		if (member == null) {
+			return error(ERROR_ACCOUNT, "account does not exist");
+		}
+		boolean accept = "1".equals(p.get("accept"));
+		if (accept) {
+			h.mMembers.put(member.mUserId, ROLE_MEMBER);
+		}
+		push(member.mUserId, "homegroup/member/join/response", new JSONObject().put("accept", accept ? "1" : "0")
+				.put("adminAccount", session.mAccount.mAccount).put("memAccount", member.mAccount)
+				.put("homegroupNumber", h.mNumber).put("homegroupId", String.valueOf(h.mId))
+				.put("tips", h.mName + (accept ? " took you in" : " declined your request")));
+		return ok(new JSONObject());
+	}
+
+	private Home home(String id) {
+		try {
+			return mHomes.get(Integer.valueOf(id));
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	private static JSONObject ok(JSONObject result) throws Exception {

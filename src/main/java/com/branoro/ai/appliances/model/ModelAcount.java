@@ -93,6 +93,8 @@ public class ModelAcount extends ModelDatabase implements INoticeAsyncDisposer {
 			request(timestamp, userLogin);
 		} else if (notice.mData instanceof DataHttpUserLogin) {
 			keepSession(acount, (DataHttpUserLogin) notice.mData);
+			// the session's pushes come on the remote module's channel; no reply is awaited
+			postNotice(new Notice(MODULE_MODEL, MODULE_REMOTE, ID_CHANNEL_PUSH_REGISTER), TIMEOUT_NO_RESPONSE);
 			request(timestamp, new DataHttpGetHomeList());
 		} else if (notice.mData instanceof DataHttpGetHomeList) {
 			ArrayList homes = ((DataHttpGetHomeList) notice.mData).mHomeList;

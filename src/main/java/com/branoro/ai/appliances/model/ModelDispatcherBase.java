@@ -24,6 +24,15 @@ public class ModelDispatcherBase extends NoticeDispatcher {
 
 //acount login
 		mDisposerFactory.addIDName(73113, 		"com.branoro.ai.appliances.model.ModelAcount");
+
+//push listens (74604-74617), push info, answers to invitations and join requests
+		for (int id = 74604; id <= 74617; id++) {
+			mDisposerFactory.addIDName(id, 	"com.branoro.ai.appliances.model.ModelPush");
+		}
+		mDisposerFactory.addIDName(73943, 		"com.branoro.ai.appliances.model.ModelPush");
+		mDisposerFactory.addIDName(73944, 		"com.branoro.ai.appliances.model.ModelPush");
+		mDisposerFactory.addIDName(73210, 		"com.branoro.ai.appliances.model.ModelHomeUser");
+		mDisposerFactory.addIDName(73804, 		"com.branoro.ai.appliances.model.ModelHomeUser");
 	}
 	
 }

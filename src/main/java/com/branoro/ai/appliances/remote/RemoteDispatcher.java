@@ -12,5 +12,10 @@ public class RemoteDispatcher extends NoticeDispatcher {
 		super();
 		mDisposerFactory.addIDName(74101, "com.branoro.ai.appliances.remote.RemoteServerIO");
 		mDisposerFactory.addIDName(75300, "com.branoro.ai.appliances.remote.RemoteServerIO");
+		mDisposerFactory.addIDName(74600, "com.branoro.ai.appliances.remote.RemotePush");
+		mDisposerFactory.addIDName(74601, "com.branoro.ai.appliances.remote.RemotePush");
+		for (int id = 74604; id <= 74617; id++) {
+			mDisposerFactory.addIDName(id, "com.branoro.ai.appliances.remote.RemotePush");
+		}
 	}
 }

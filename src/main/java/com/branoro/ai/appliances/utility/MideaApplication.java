@@ -10,6 +10,9 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 
+import com.branoro.ai.appliances.common.INotice;
+import com.branoro.ai.appliances.common.Notice;
+import com.branoro.ai.appliances.common.NoticeManager;
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.datas.HomeDevice;
 import com.branoro.ai.appliances.model.NetworkReceiver;
@@ -106,6 +109,8 @@ public class MideaApplication extends Application {
 
     public static void logout() {
         init();
+        DataHttpIn.sSessionId = "";
+        NoticeManager.getInstance().postNotice(new Notice(INotice.MODULE_MODEL, INotice.MODULE_REMOTE, INotice.ID_CHANNEL_PUSH_UNREGISTER));
 
         PropertyManager.setConfig(PropertyManager.AUTO_LOGIN, "false");
         returnMain(SIGN_LOGOUT);

@@ -378,7 +378,7 @@ public class PushManager implements INotice, IResult {
 		boolean isTop = false;
 		ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<RunningTaskInfo> appTask = activityManager.getRunningTasks(1);
-		if (appTask != null) {
+		if (appTask != null && !appTask.isEmpty()) {
 			String topActivity = appTask.get(0).topActivity.getClassName();
 			if (mContext.getClass().getName().equals(topActivity)) {
 				isTop = true;
@@ -405,7 +405,7 @@ public class PushManager implements INotice, IResult {
 				// mMsgDialogList.
 				dialog = new Object();
 			}
-			registerNotification(dataPush, dialog, false);
+			registerNotification(dataPush, dialog, needResponse);
 			id = 4;
 		} else {
 			if (dialog != null) {
