@@ -65,6 +65,11 @@ public class FridgeAppliance {
 		}
 	}
 
+	/** Whether an app is connected, to get the reports. */
+	public boolean isConnected() {
+		return !mClients.isEmpty();
+	}
+
 	/** A copy of the control/status body. */
 	public synchronized byte[] getBody() {
 		return mBody.clone();
@@ -86,6 +91,9 @@ public class FridgeAppliance {
 			while (true) {
 				final Socket client = mServer.accept();
 				mClients.add(client);
+				if (mServer.isClosed()) {
+					client.close(); // accepted while stop closed the others
+				}
 				Thread thread = new Thread(new Runnable() {
 					@Override
 					public void run() {

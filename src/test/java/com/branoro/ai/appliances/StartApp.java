@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.branoro.ai.appliances.activitys.ActivityMain;
 import com.branoro.ai.appliances.utility.PropertyManager;
@@ -28,7 +29,7 @@ import standin.FridgeAppliance;
 /**
  * The README's start: starts the cloud stand-in with an account (a home holding a fridge), points
  * the cloud_url setting at it, launches ActivityMain through the launcher intent, as Android would,
- * logs in through its form and saves a PNG of the screen to the path of the system property "screen" (screen.png by default).
+ * logs in through its form, has the fridge stand-in report its temperatures for the fridge's card and saves a PNG of the screen to the path of the system property "screen" (screen.png by default).
  * Not a test: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,17 @@ public class StartApp {
         main.findViewById(R.id.login_button).performClick();
         LinearLayout homes = (LinearLayout) main.findViewById(R.id.home_list);
         for (long end = System.currentTimeMillis() + 20000; homes.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the fridge reports its rooms' temperatures once the main screen listens, and its card shows them
+        for (long end = System.currentTimeMillis() + 5000; !fridge.isConnected() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        fridge.setTemperatures(5, -18);
+        TextView card = (TextView) homes.findViewById(R.id.appliance_card);
+        for (long end = System.currentTimeMillis() + 5000; card.getText().length() == 0 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

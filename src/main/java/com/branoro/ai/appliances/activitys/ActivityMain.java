@@ -29,6 +29,12 @@ public class ActivityMain extends ActivityInside {
 	}
 
 	@Override
+	protected void onDestroy() {
+		mMainScreen.stopListening();
+		super.onDestroy();
+	}
+
+	@Override
 	protected int doDisposeNotice(Notice notice) {
 		return mMainScreen.disposeNotice(notice) == 0 ? 0 : super.doDisposeNotice(notice);
 	}

@@ -13,14 +13,18 @@ import com.branoro.ai.appliances.common.INoticeExchanger;
 import com.branoro.ai.appliances.common.IResult;
 import com.branoro.ai.appliances.common.Notice;
 import com.branoro.ai.appliances.datas.DataAcount;
+import com.branoro.ai.appliances.datas.DataAppliances;
 import com.branoro.ai.appliances.datas.DataDevice;
 import com.branoro.ai.appliances.datas.DataHome;
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.datas.DataHttpMain;
+import com.branoro.ai.appliances.datas.DataMessageAppliances;
+import com.branoro.ai.appliances.datas.DataPluginCardType1;
 import com.branoro.ai.appliances.utility.ContentProxy;
 import com.branoro.ai.appliances.utility.HelperLog;
 import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.utility.PropertyManager;
+import com.branoro.ai.fridge.activity.ActivitySlaveFridge;
 
 import com.prirovo.fridge.foodlife.FoodLifeFragment;
 import com.prirovo.fridge.info.InfoActivity;
@@ -42,6 +46,8 @@ public class MainScreen implements INotice, IResult {
 	private EditText mPassword;
 	private TextView mMessage;
 	private LinearLayout mHomeList;
+	/** The report listens of the listed appliances whose plugin is installed. */
+	private ArrayList<Notice> mListens = new ArrayList<Notice>();
 
 	/** Opens the fridge's screens with the session of the logged-in user. */
 	private View.OnClickListener mFridgeListener = new View.OnClickListener() {
@@ -53,6 +59,16 @@ public class MainScreen implements INotice, IResult {
 			} else {
 				mActivity.startActivity(new Intent(mActivity, InfoActivity.class));
 			}
+		}
+	};
+
+	/** Opens the device screen of the tapped appliance (the row's tag). */
+	private View.OnClickListener mApplianceListener = new View.OnClickListener() {
+		@Override
+		public void onClick(View v) {
+			DataDevice d = (DataDevice) v.getTag();
+			mActivity.startActivity(ActivitySlaveFridge.newIntent(mActivity,
+					new DataAppliances(d.mDeviceType, d.mDeviceId, d.mProtocolVersion, d.mDeviceSubType)));
 		}
 	};
 
@@ -98,8 +114,16 @@ public class MainScreen implements INotice, IResult {
 				new DataAcount(acount, password)), 4 * INoticeExchanger.TIMEOUT_WAN);
 	}
 
-	/** Takes the login's reply (0 when handled here, 2 for any other notice). */
+	/** Takes the login's reply and the plugins' cards (0 when handled here, 2 for any other notice). */
 	public int disposeNotice(Notice notice) {
+		if (notice.mType == TYPE_PLUGIN_CARD && notice.mData instanceof DataPluginCardType1) {
+			DataPluginCardType1 card = (DataPluginCardType1) notice.mData;
+			TextView view = (TextView) mHomeList.findViewWithTag(card.mDeviceId);
+			if (view != null && card.mMainValue != null) {
+				view.setText(card.mMainValue + card.mMainUnit + " / " + card.mSubValue);
+			}
+			return RESULT_OKAY;
+		}
 		if (notice.mId != ID_ACOUNT_LOGIN || !notice.isResponses()) {
 			return RESULT_MIS;
 		}
@@ -118,6 +142,7 @@ public class MainScreen implements INotice, IResult {
 
 	public void showHomes() {
 		mLoginForm.setVisibility(View.GONE);
+		stopListening();
 		mHomeList.removeAllViews();
 		ArrayList homes = ContentProxy.queryHomes();
 		if (homes == null) {
@@ -136,12 +161,36 @@ public class MainScreen implements INotice, IResult {
 		}
 	}
 
-	/** The row of one appliance; its tag is the DataDevice. */
+	/**
+	 * The row of one appliance; its tag is the DataDevice. With its plugin installed a tap opens
+	 * its screen, and its card (tagged with the device id) shows what the plugin sends: at once
+	 * for a known state (75102), then with each report (74102).
+	 */
 	protected View newApplianceView(DataDevice device) {
 		View row = mActivity.getLayoutInflater().inflate(R.layout.item_appliance, mHomeList, false);
 		((TextView) row.findViewById(R.id.appliance_name)).setText(device.mDeivceName);
 		((TextView) row.findViewById(R.id.appliance_description)).setText(device.mDeviceDescription);
+		row.findViewById(R.id.appliance_card).setTag(device.mDeviceId);
 		row.setTag(device);
+		if (mActivity.isPluginInstalled(mActivity, device.mDeviceType)) {
+			row.setOnClickListener(mApplianceListener);
+			Notice listen = new Notice(MODULE_VIEW, MODULE_PLUGINIF, ID_DEVICE_REPORT_LISTEN, STATUS_REQUEST_MULTI,
+					(long) hashCode() + device.mDeviceId.hashCode(), TYPE_MESSAGE_APPLIANCES,
+					new DataMessageAppliances(device.mDeviceType, device.mDeviceId, (short) 64));
+			mActivity.postNotice(listen, Long.MAX_VALUE);
+			mListens.add(listen);
+			mActivity.postNotice(new Notice(MODULE_VIEW, MODULE_PLUGINIF, ID_PLUGIN_TRANSMIT, TYPE_MESSAGE_APPLIANCES,
+					new DataMessageAppliances(device.mDeviceType, device.mDeviceId, (short) 64)), 0);
+		}
 		return row;
+	}
+
+	/** Ends the report listens of the listed appliances, before they are listed anew or the screen goes. */
+	public void stopListening() {
+		for (Notice listen : mListens) {
+			mActivity.postNotice(new Notice(MODULE_VIEW, MODULE_PLUGINIF, ID_DEVICE_REPORT_IGNORE, STATUS_REQUEST,
+					listen.mTimestamp, TYPE_MESSAGE_APPLIANCES, listen.mData), Long.MAX_VALUE);
+		}
+		mListens.clear();
 	}
 }

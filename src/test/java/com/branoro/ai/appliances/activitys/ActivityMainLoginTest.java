@@ -18,11 +18,13 @@ import android.widget.TextView;
 import com.branoro.ai.appliances.R;
 import com.branoro.ai.appliances.activitys.pad.ActivityPadMain;
 import com.branoro.ai.appliances.datas.DataAcount;
+import com.branoro.ai.appliances.datas.DataAppliances;
 import com.branoro.ai.appliances.datas.DataDevice;
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.utility.ContentProxy;
 import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.utility.PropertyManager;
+import com.branoro.ai.fridge.activity.ActivitySlaveFridge;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +36,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import standin.CloudServer;
+import standin.FridgeAppliance;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainLoginTest {
     private final CloudServer mCloud = new CloudServer();
+    private final FridgeAppliance mFridge = new FridgeAppliance();
     private final List<ActivityController<?>> mControllers = new ArrayList<>();
 
     @Before
@@ -53,14 +58,17 @@ public class ActivityMainLoginTest {
         mCloud.setDefaultHome("anna@example.com", flat);
         PropertyManager.setConfig(PropertyManager.CLOUD_URL, mCloud.getUrl());
         DataHttpIn.sSessionId = "";
+        PropertyManager.setConfig(PropertyManager.HOME_DEVICE_IP, "127.0.0.1");
+        PropertyManager.setConfig(PropertyManager.HOME_DEVICE_PORT, String.valueOf(mFridge.start()));
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         for (ActivityController<?> controller : mControllers) {
             controller.pause().stop().destroy();
         }
         mCloud.stop();
+        mFridge.stop();
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -86,6 +94,14 @@ public class ActivityMainLoginTest {
                 return;
             }
         }
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
     }
 
     private static List<String> rows(Activity main) {
@@ -114,6 +130,35 @@ public class ActivityMainLoginTest {
         assertEquals("Anna", acount.mUserName);
         assertEquals(acount.mUserId, MideaApplication.getAcountID());
         assertEquals(2, ContentProxy.queryHomes().size());
+    }
+
+    @Test
+    public void aReportOfTheFridgeAloneReachesTheRowsCard() throws Exception {
+        ActivityMain main = start(ActivityMain.class, null);
+        fillAndLogIn(main, "anna@example.com", "secret1");
+        await(main);
+        TextView card = ((LinearLayout) main.findViewById(R.id.home_list)).getChildAt(1).findViewById(R.id.appliance_card);
+        assertTrue(waitFor(mFridge::isConnected));
+
+        mFridge.setTemperatures(3, -20);
+        assertTrue(waitFor(() -> card.getText().toString().equals("3℃ / -20℃")));
+    }
+
+    @Test
+    public void aTapOnTheFridgeOpensItsScreenAndOnAnApplianceWithoutPluginNothing() throws Exception {
+        ActivityMain main = start(ActivityMain.class, null);
+        fillAndLogIn(main, "anna@example.com", "secret1");
+        await(main);
+        LinearLayout list = (LinearLayout) main.findViewById(R.id.home_list);
+        list.getChildAt(3).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        list.getChildAt(1).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivitySlaveFridge.class.getName(), next.getComponent().getClassName());
+        DataAppliances fridge = (DataAppliances) next.getSerializableExtra(DataAppliances.NAME);
+        assertEquals(((DataDevice) list.getChildAt(1).getTag()).mDeviceId, fridge.mDeviceID);
+        assertEquals((byte) 0xEA, fridge.mDeviceType);
     }
 
     @Test
