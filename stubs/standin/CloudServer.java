@@ -39,14 +39,14 @@ import java.util.zip.GZIPOutputStream;
  * answered with the user's queued push texts, one a line; push() queues them.
  */
 public class CloudServer {
-	public static final String ROLE_PARENT = "1001";
-	public static final String ROLE_MEMBER = "1002";
+	private static final String ROLE_PARENT = "1001";
+	private static final String ROLE_MEMBER = "1002";
 
-	public static final int ERROR_SIGN = 1002;
+	private static final int ERROR_SIGN = 1002;
 	public static final int ERROR_SESSION = 3106;
 	public static final int ERROR_ACCOUNT = 3101;
 	public static final int ERROR_PASSWORD = 3102;
-	public static final int ERROR_HOME = 3201;
+	private static final int ERROR_HOME = 3201;
 
 	/** How long a poll of the push channel waits for a text: less than the app's read timeout. */
 	private static final long PUSH_HOLD = 10000;

@@ -23,14 +23,14 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 public class RecipeServer {
-	/** The dishes: name, the foods they are made of, and how often they are made (hot first). */
+	/** The dishes in hot order: name and the foods they are made of. */
 	private static final String[][] DISHES = {
-			{ "西红柿炒鸡蛋", "西红柿,鸡蛋", "98" }, { "土豆烧牛肉", "土豆,牛肉", "95" }, { "红烧肉", "猪肉", "93" },
-			{ "麻婆豆腐", "豆腐,猪肉", "90" }, { "清蒸鱼", "鱼", "88" }, { "鸡蛋羹", "鸡蛋", "85" },
-			{ "酸辣土豆丝", "土豆", "83" }, { "宫保鸡丁", "鸡肉,花生", "80" }, { "醋溜白菜", "白菜", "78" },
-			{ "番茄牛腩", "西红柿,牛肉", "75" }, { "牛奶炖蛋", "牛奶,鸡蛋", "70" }, { "可乐鸡翅", "鸡肉", "68" },
-			{ "蒜蓉西兰花", "西兰花", "60" }, { "土豆泥", "土豆,牛奶", "55" }, { "鱼香肉丝", "猪肉", "50" },
-			{ "凉拌黄瓜", "黄瓜", "45" }, { "黄瓜炒蛋", "黄瓜,鸡蛋", "40" }, { "白菜豆腐汤", "白菜,豆腐", "35" } };
+			{ "西红柿炒鸡蛋", "西红柿,鸡蛋" }, { "土豆烧牛肉", "土豆,牛肉" }, { "红烧肉", "猪肉" },
+			{ "麻婆豆腐", "豆腐,猪肉" }, { "清蒸鱼", "鱼" }, { "鸡蛋羹", "鸡蛋" },
+			{ "酸辣土豆丝", "土豆" }, { "宫保鸡丁", "鸡肉,花生" }, { "醋溜白菜", "白菜" },
+			{ "番茄牛腩", "西红柿,牛肉" }, { "牛奶炖蛋", "牛奶,鸡蛋" }, { "可乐鸡翅", "鸡肉" },
+			{ "蒜蓉西兰花", "西兰花" }, { "土豆泥", "土豆,牛奶" }, { "鱼香肉丝", "猪肉" },
+			{ "凉拌黄瓜", "黄瓜" }, { "黄瓜炒蛋", "黄瓜,鸡蛋" }, { "白菜豆腐汤", "白菜,豆腐" } };
 	/** The base url that the app names; the pictures' urls carry it as the real server's would. */
 	private static final String BASE = "http://admin.izhangchu.com/HandheldKitchen/api/fridge";
 

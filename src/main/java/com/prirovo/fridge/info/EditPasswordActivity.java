@@ -11,6 +11,7 @@ import com.branoro.ai.appliances.common.INotice;
 import com.branoro.ai.appliances.common.Notice;
 import com.branoro.ai.appliances.datas.DataHttpModifyUserPassword;
 import com.branoro.ai.appliances.utility.MideaApplication;
+import com.branoro.ai.appliances.utility.PropertyManager;
 import com.prirovo.fridge.R;
 
 /**
@@ -59,6 +60,7 @@ public class EditPasswordActivity extends ActivityBase implements View.OnClickLi
 			Toast.makeText(this, data.mErrorMsg, Toast.LENGTH_SHORT).show();
 		} else if (notice.mResult == 0) {
 			MideaApplication.setAcountPassword(data.mNewPassword);
+			PropertyManager.setConfig(PropertyManager.LOGIN_ACOUNT_PASSWORD, data.mNewPassword);
 			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
 			finish();
 		} else {

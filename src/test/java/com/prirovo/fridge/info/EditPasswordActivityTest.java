@@ -63,6 +63,8 @@ public class EditPasswordActivityTest {
 		activity.findViewById(R.id.submit).performClick();
 		waitFor(() -> activity.isFinishing());
 		assertEquals("new-secret", MideaApplication.getAcountPsw());
+		// the next auto login uses the new password
+		assertEquals("new-secret", PropertyManager.getConfig(PropertyManager.LOGIN_ACOUNT_PASSWORD));
 		controller.pause().stop().destroy();
 	}
 }

@@ -93,7 +93,7 @@ public class ActivitySlave extends ActivityInside{
     	Log.d(TAG, "onDestroy :" + this);
 
     	// Starts from the statics but prefers this screen's own intent device, since another
-    	// instance or a 75320 notice may have changed the statics.
+    	// instance may have changed the statics; a 75320 change updates the intent too.
     	String deviceID				= mMainDeviceID;
     	byte deviceType				= mMainDeviceType;
     	byte deviceProtocol			= mMainDeviceProtocal;
@@ -318,7 +318,7 @@ public class ActivitySlave extends ActivityInside{
 						postDeviceRequests(deviceTypePost, deviceIDPost);
 
 						mMainDeviceID = dataAppliances.mDeviceID;
-						// onDestroy reads the intent's device, so it ignores the device listened to now
+						// the intent follows the change, so onDestroy ignores the device listened to now
 						getIntent().putExtra(DataAppliances.NAME, new DataAppliances(mMainDeviceType, mMainDeviceID, mMainDeviceProtocal, mDeviceSubType));
 
 						postMainDeviceRequests();

@@ -40,11 +40,13 @@ public abstract class DataHttpMain extends DataHttp {
 
 	@Override
 	public String getUri() {
+		return getCloudUrl() + VERSION_PATH + mCommand;
+	}
+
+	/** The cloud's base url: the setting, or DEFAULT_CLOUD_URL while it is empty. */
+	public static String getCloudUrl() {
 		String url = PropertyManager.getConfig(PropertyManager.CLOUD_URL);
-		if (url == null || url.isEmpty()) {
-			url = DEFAULT_CLOUD_URL;
-		}
-		return url + VERSION_PATH + mCommand;
+		return url == null || url.isEmpty() ? DEFAULT_CLOUD_URL : url;
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package com.branoro.ai.appliances.model;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
 
 import com.branoro.ai.appliances.common.INoticeAsyncDisposer;
@@ -159,7 +158,7 @@ public class ModelAcount extends ModelDatabase implements INoticeAsyncDisposer {
 		values.put(RegularManager.checkMailRegular(name) ? TableAcount.FIELD_USER_MAIL : TableAcount.FIELD_USER_PHONE, name);
 		values.put(TableAcount.FIELD_USER_PSW, acount.mUserPsw);
 		values.put(TableAcount.FIELD_USER_NAME, acount.mUserName);
-		getResolver().update(TableAcount.URI_TABLE_USER_ACOUNT_UPDATE, values, TableAcount.FIELD_ID + "=?",
+		MideaApplication.getResolver().update(TableAcount.URI_TABLE_USER_ACOUNT_UPDATE, values, TableAcount.FIELD_ID + "=?",
 				new String[] { userLogin.mUserId });
 	}
 	
@@ -188,7 +187,7 @@ public class ModelAcount extends ModelDatabase implements INoticeAsyncDisposer {
 				MideaApplication.setDefaultHomeId(String.valueOf(home.mHomeId));
 			}
 		}
-		getResolver().update(TableHome.URI_TABLE_HOME_UPDATE, values, null, null);
+		MideaApplication.getResolver().update(TableHome.URI_TABLE_HOME_UPDATE, values, null, null);
 	}
 	
 	/**
@@ -209,10 +208,7 @@ public class ModelAcount extends ModelDatabase implements INoticeAsyncDisposer {
 			values.put("device_sn" + i, device.mSn);
 			values.put("home_Id" + i, devices.mHomeId);
 		}
-		getResolver().insert(TableHomeGroupDevice.URI_GET_HOME_GROUP_DEVICE, values);
+		MideaApplication.getResolver().insert(TableHomeGroupDevice.URI_GET_HOME_GROUP_DEVICE, values);
 	}
 	
-	private static ContentResolver getResolver() {
-		return MideaApplication.getResolver();
-	}
 }

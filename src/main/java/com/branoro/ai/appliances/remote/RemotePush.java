@@ -20,7 +20,6 @@ import com.branoro.ai.appliances.datas.DataPushDeviceOnline;
 import com.branoro.ai.appliances.datas.DataPushInfo;
 import com.branoro.ai.appliances.utility.HelperLog;
 import com.branoro.ai.appliances.utility.MideaApplication;
-import com.branoro.ai.appliances.utility.PropertyManager;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -132,8 +131,7 @@ public class RemotePush extends RemoteBase {
 		Channel() {
 			super(TAG);
 			setDaemon(true);
-			String url = PropertyManager.getConfig(PropertyManager.CLOUD_URL);
-			mUrl = (url.isEmpty() ? DataHttpMain.DEFAULT_CLOUD_URL : url) + PUSH_PATH + DataHttpIn.sSessionId;
+			mUrl = DataHttpMain.getCloudUrl() + PUSH_PATH + DataHttpIn.sSessionId;
 		}
 
 		@Override

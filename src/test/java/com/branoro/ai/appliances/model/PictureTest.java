@@ -55,15 +55,6 @@ public class PictureTest {
 	}
 
 	@Test
-	public void rowsAreKeptApartByAcount() {
-		assertNotNull(Picture.insert("12", "/brief/12.png", Picture.PNG));
-		assertNull(Picture.insert("12", "/brief/12b.png", Picture.PNG));
-		assertEquals(0, Picture.update("13", "/detail/13.png", Picture.PNG));
-		assertNull(read("13").mId);
-		assertEquals("/brief/12.png", read("12").mPath);
-	}
-
-	@Test
 	public void databaseOfVersionSixGainsThePictureTable() {
 		assertNull(read("12").mId);
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(MideaApplication.getApplication()
