@@ -2,10 +2,8 @@ package com.branoro.ai.appliances.activitys;
 
 import android.os.Bundle;
 
-import com.branoro.ai.appliances.R;
 import com.branoro.ai.appliances.activity.ActivityInside;
 import com.branoro.ai.appliances.common.Notice;
-import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.view.ViewBase;
 import com.branoro.ai.appliances.view.ViewMaster;
 
@@ -15,17 +13,13 @@ import com.branoro.ai.appliances.view.ViewMaster;
 public class ActivityMain extends ActivityInside {
 	private static final String TAG = "ActivityMain";
 
-	/** MideaApplication.SIGN_NONE, or SIGN_LOGOUT when a forced logout brought the user back. */
-	protected int mSign;
 	/** The login form and the homes' list. */
 	protected MainScreen mMainScreen;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
-		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
-		mMainScreen = new MainScreen(this, mSign);
+		mMainScreen = new MainScreen(this);
 	}
 
 	@Override

@@ -73,11 +73,14 @@ public class MainScreen implements INotice, IResult {
 	};
 
 	/**
-	 * With a session it shows the homes; else, unless sign is SIGN_LOGOUT, auto_login logs the
-	 * saved account in; else the login form waits.
+	 * Sets the activity's content. With a session it shows the homes; else, unless the intent's
+	 * sign is SIGN_LOGOUT (a forced logout brought the user back), auto_login logs the saved
+	 * account in; else the login form waits.
 	 */
-	public MainScreen(ActivityBase activity, int sign) {
+	public MainScreen(ActivityBase activity) {
 		mActivity = activity;
+		activity.setContentView(R.layout.activity_main);
+		int sign = activity.getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
 		mLoginForm = activity.findViewById(R.id.login_form);
 		mAcount = (EditText) activity.findViewById(R.id.login_account);
 		mPassword = (EditText) activity.findViewById(R.id.login_password);

@@ -2,11 +2,9 @@ package com.branoro.ai.appliances.activitys.pad;
 
 import android.os.Bundle;
 
-import com.branoro.ai.appliances.R;
 import com.branoro.ai.appliances.activity.pad.ActivityPadInside;
 import com.branoro.ai.appliances.activitys.MainScreen;
 import com.branoro.ai.appliances.common.Notice;
-import com.branoro.ai.appliances.utility.MideaApplication;
 import com.branoro.ai.appliances.view.ViewBase;
 import com.branoro.ai.appliances.view.ViewMaster;
 
@@ -17,17 +15,13 @@ import com.branoro.ai.appliances.view.ViewMaster;
 public class ActivityPadMain extends ActivityPadInside {
 	private static final String TAG = "ActivityPadMain";
 
-	/** MideaApplication.SIGN_NONE, or SIGN_LOGOUT when a forced logout brought the user back. */
-	protected int mSign;
 	/** The login form and the homes' list. */
 	protected MainScreen mMainScreen;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
-		mSign = getIntent().getIntExtra(MideaApplication.INTENT_SIGN, MideaApplication.SIGN_NONE);
-		mMainScreen = new MainScreen(this, mSign);
+		mMainScreen = new MainScreen(this);
 	}
 
 	@Override
