@@ -25,8 +25,10 @@ public class FragmentSlaveFridge extends FragmentSlave implements View.OnClickLi
 	private static final String TAG = "FragmentSlaveFridge";
 
 	/**
-	 * Each control: its view, the NoticeDataFactory command type and the step of a set-point; the
-	 * switches come first, in the order of showStatus.
+	 * Each control: its view, the NoticeDataFactory command type, and the step of a set-point with
+	 * the range of its param in the fridge's frame (the fridge room's level in 4 bits, the
+	 * freezer's -27..-12 ℃, the variable room's steps in a byte); the switches come first, in the
+	 * order of showStatus.
 	 */
 	private static final int[][] CONTROLS = {
 			{R.id.fridge_cold_room_close, NoticeDataFactory.COLD_ROOM_CLOSE, 0},
@@ -39,14 +41,14 @@ public class FragmentSlaveFridge extends FragmentSlave implements View.OnClickLi
 			{R.id.fridge_radiation, NoticeDataFactory.RADRATEMPERATURE, 0},
 			{R.id.fridge_light_wave, NoticeDataFactory.LIGHTWAVE, 0},
 			{R.id.fridge_holiday, NoticeDataFactory.HOLIDAYMODE, 0},
-			{R.id.fridge_cold_down, NoticeDataFactory.COLD_TMPSET, -1},
-			{R.id.fridge_cold_up, NoticeDataFactory.COLD_TMPSET, 1},
-			{R.id.fridge_freeze_down, NoticeDataFactory.FREEZE_TMPSET, -1},
-			{R.id.fridge_freeze_up, NoticeDataFactory.FREEZE_TMPSET, 1},
-			{R.id.fridge_left_down, NoticeDataFactory.LEFT_CHANGE_TMPSET, -1},
-			{R.id.fridge_left_up, NoticeDataFactory.LEFT_CHANGE_TMPSET, 1},
-			{R.id.fridge_right_down, NoticeDataFactory.RIGHT_CHANGE_TMPSET, -1},
-			{R.id.fridge_right_up, NoticeDataFactory.RIGHT_CHANGE_TMPSET, 1},
+			{R.id.fridge_cold_down, NoticeDataFactory.COLD_TMPSET, -1, 0, 15},
+			{R.id.fridge_cold_up, NoticeDataFactory.COLD_TMPSET, 1, 0, 15},
+			{R.id.fridge_freeze_down, NoticeDataFactory.FREEZE_TMPSET, -1, -27, -12},
+			{R.id.fridge_freeze_up, NoticeDataFactory.FREEZE_TMPSET, 1, -27, -12},
+			{R.id.fridge_left_down, NoticeDataFactory.LEFT_CHANGE_TMPSET, -1, Byte.MIN_VALUE, Byte.MAX_VALUE},
+			{R.id.fridge_left_up, NoticeDataFactory.LEFT_CHANGE_TMPSET, 1, Byte.MIN_VALUE, Byte.MAX_VALUE},
+			{R.id.fridge_right_down, NoticeDataFactory.RIGHT_CHANGE_TMPSET, -1, Byte.MIN_VALUE, Byte.MAX_VALUE},
+			{R.id.fridge_right_up, NoticeDataFactory.RIGHT_CHANGE_TMPSET, 1, Byte.MIN_VALUE, Byte.MAX_VALUE},
 			{R.id.fridge_mode, NoticeDataFactory.SET_TEMPCHANGEHOUSE_MODE, 1},
 	};
 
@@ -83,6 +85,8 @@ public class FragmentSlaveFridge extends FragmentSlave implements View.OnClickLi
 			mStatus = NoticeDataFactory.createNoticeDataFactory(message.mDeviceProtocol, message.mDeviceID)
 					.createNoticeDataBody(mStatus, message.mDataBody, message.mDeviceID);
 			showStatus();
+		} else if (notice.mId == 75104 && notice.isResponses()) {
+			showStatus(); // the fridge kept its status: undo a tapped switch
 		}
 		return super.doDisposeNotice(notice);
 	}
@@ -110,6 +114,9 @@ public class FragmentSlaveFridge extends FragmentSlave implements View.OnClickLi
 			default:
 				param = ((Checkable) view).isChecked() ? NoticeDataFactory.ON : NoticeDataFactory.OFF;
 				break;
+		}
+		if (control.length > 3 && (param < control[3] || param > control[4])) {
+			return; // past an end of its range
 		}
 		postControl(control[1], param);
 	}

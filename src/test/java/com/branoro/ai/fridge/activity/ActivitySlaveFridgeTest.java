@@ -118,6 +118,23 @@ public class ActivitySlaveFridgeTest {
     }
 
     @Test
+    public void fridgeRoomDownAtLevelZeroSendsNothing() throws Exception {
+        ActivitySlaveFridge screen = open("0000000000a6");
+        assertTrue(waitFor(() -> status(screen).contains("level 5\n"), 5000));
+        for (int level = 4; level >= 0; level--) {
+            String shown = "level " + level + "\n";
+            screen.findViewById(R.id.fridge_cold_down).performClick();
+            assertTrue(waitFor(() -> status(screen).contains(shown), 5000));
+        }
+
+        screen.findViewById(R.id.fridge_cold_down).performClick();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(waitFor(() -> mFridge.getBody()[2] != 0x60, 500));
+        assertTrue(status(screen).contains("level 0\nFreezer: -18 ℃, set to -18 ℃"));
+    }
+
+    @Test
     public void reportOfTheFridgeAloneReachesTheScreen() throws Exception {
         ActivitySlaveFridge screen = open("0000000000a2");
         assertTrue(waitFor(() -> status(screen).contains("Fridge room: 5 ℃"), 5000));
@@ -178,5 +195,6 @@ public class ActivitySlaveFridgeTest {
 
         String error = screen.getString(R.string.net_error);
         assertTrue(waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(((CheckBox) screen.findViewById(R.id.fridge_fast_cold)).isChecked());
     }
 }
