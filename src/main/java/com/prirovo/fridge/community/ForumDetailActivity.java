@@ -19,6 +19,8 @@ import com.prirovo.fridge.entity.ForumTitle;
 import com.prirovo.fridge.util.ConnectThread;
 import com.prirovo.fridge.util.Constant;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +63,16 @@ public class ForumDetailActivity extends Activity implements View.OnClickListene
 			finish();
 		} else if (!TextUtils.isEmpty(replyText.getText().toString().trim())) {
 			connectThread = new ConnectThread(handler, SC_REPLY, "http://203.0.113.8:8080/fridge/forumAction!replyForum.action?fid=" + fid + "&cid="
-					+ Constant.cid + "&username=" + Constant.username + "&content=" + replyText.getText().toString().trim());
+					+ Constant.cid + "&username=" + encode(Constant.username) + "&content=" + encode(replyText.getText().toString().trim()));
+		}
+	}
+
+	/** The value (null as "null", as it was written before) as a form sends it in a url's query. */
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

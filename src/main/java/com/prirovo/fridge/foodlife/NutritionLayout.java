@@ -181,10 +181,13 @@ public class NutritionLayout extends ScrollView implements View.OnClickListener,
 		
 		@Override
 		public void handleMessage(Message msg) {
-			// The weak reference keeps the pending handler from holding the layout alive. get() is
-			// dereferenced directly, so replies are handled only while the layout is still
-			// referenced elsewhere.
-			wrf.get().parseResult((String)msg.obj, msg.what);
+			// The weak reference keeps the pending handler from holding the layout alive. A reply
+			// that comes after the layout is gone is dropped.
+			NutritionLayout layout = wrf.get();
+			if(layout == null){
+				return;
+			}
+			layout.parseResult((String)msg.obj, msg.what);
 		}
 	}
 	

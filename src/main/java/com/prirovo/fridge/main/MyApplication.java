@@ -37,7 +37,7 @@ public class MyApplication extends MideaApplication {
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new Downloader(this)).build());
-		nomalOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+		nomalOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).build();
 		operation = new DBOperation(this);
 	}
 

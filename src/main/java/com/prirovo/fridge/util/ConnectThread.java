@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 /**
@@ -33,9 +34,16 @@ public class ConnectThread extends Thread {
 	public void run() {
 		String body = "";
 		try {
-			// The query is sent as written; only what a url can't carry (spaces, Chinese) is escaped.
+			// The query is sent as written, with its escapes; only what a url can't carry (spaces,
+			// Chinese) is escaped.
 			URL u = new URL(CommonUtil.getUrl(mUrl));
-			URL url = new URL(new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef()).toASCIIString());
+			URI uri;
+			try {
+				uri = new URI(u.toString());
+			} catch (URISyntaxException e) { // a space or another character that a url can't hold
+				uri = new URI(u.getProtocol(), u.getUserInfo(), u.getHost(), u.getPort(), u.getPath(), u.getQuery(), u.getRef());
+			}
+			URL url = new URL(uri.toASCIIString());
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,6 +18,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -265,10 +267,10 @@ public class InfoActivityTest {
 		final ForumDetailActivity detail = start(ForumDetailActivity.class, intent);
 		final ListView replies = (ListView) detail.findViewById(R.id.mListView);
 		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
-		((EditText) detail.findViewById(R.id.replyText)).setText("谢谢");
+		((EditText) detail.findViewById(R.id.replyText)).setText("盐&糖 1+1");
 		detail.findViewById(R.id.send).performClick();
 		waitFor(() -> replies.getAdapter().getCount() == 2);
-		assertEquals("张三: 谢谢", replies.getAdapter().getItem(1));
+		assertEquals("张三: 盐&糖 1+1", replies.getAdapter().getItem(1));
 		assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
 		shadowOf(info).receiveResult(intent, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
@@ -276,25 +278,33 @@ public class InfoActivityTest {
 	}
 
 	@Test
-	public void aNewAvatarIsUploaded() throws Exception {
+	public void eachNewAvatarIsUploadedAndShownWhenTheInfoCentreOpensAgain() throws Exception {
 		InfoActivity info = open();
-		info.findViewById(R.id.photo).performClick();
-		((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-		Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
-		assertEquals("com.android.camera.action.CROP", crop.getAction());
-		// The crop writes its picture where the screen asked.
-		File picture = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		picture.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "jpg", picture);
-		byte[] bytes = Files.readAllBytes(picture.toPath());
-		shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
-		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-		try (InputStream in = new URL(mFridgeUrl + "/fridgeimage/photo/7.jpg").openStream()) {
-			assertArrayEquals(bytes, in.readAllBytes());
+		for (int size : new int[] { 40, 30 }) {
+			info.findViewById(R.id.photo).performClick();
+			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
+			assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+			shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+			Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+			assertEquals("com.android.camera.action.CROP", crop.getAction());
+			// The crop writes its picture where the screen asked.
+			File picture = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			picture.getParentFile().mkdirs();
+			ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+			byte[] bytes = Files.readAllBytes(picture.toPath());
+			int toasts = ShadowToast.shownToastCount();
+			shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+			waitFor(() -> ShadowToast.shownToastCount() > toasts && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+			try (InputStream in = new URL(mFridgeUrl + "/fridgeimage/photo/7.jpg").openStream()) {
+				assertArrayEquals(bytes, in.readAllBytes());
+			}
+
+			info = open();
+			final ImageView photo = (ImageView) info.findViewById(R.id.photo);
+			waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+					&& ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == size);
 		}
 	}
 }
