@@ -27,7 +27,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -55,6 +54,7 @@ public class CloudServer {
 		int mUserId;
 		String mAccount, mPassword, mNickname, mLoginId; // mPassword: sha256 of the password
 		int mDefaultHomeId;
+		Session mSession; // the newest, whose polls take the user's pushes
 	}
 
 	private static class Home {
@@ -171,8 +171,9 @@ public class CloudServer {
 	}
 
 	/** Queues a push text ("type;userId;body;deadline") for the channel of the user. */
-	public void push(int userId, String text) {
+	public synchronized void push(int userId, String text) {
 		pushes(userId).add(text);
+		notifyAll();
 	}
 
 	private synchronized BlockingQueue<String> pushes(int userId) {
@@ -190,7 +191,10 @@ public class CloudServer {
 		push(userId, type + ";" + userId + ";" + body + ";" + deadline);
 	}
 
-	/** One poll of a channel: the texts queued for the session's user, waiting for the first. */
+	/**
+	 * One poll of a channel: the texts queued for the session's user, waiting for the first; a poll
+	 * of a session that is no longer the user's newest leaves them to the newest.
+	 */
 	private void poll(HttpExchange exchange) {
 		try {
 			String query = exchange.getRequestURI().getRawQuery();
@@ -203,10 +207,19 @@ public class CloudServer {
 				exchange.close();
 				return;
 			}
-			BlockingQueue<String> queue = pushes(session.mAccount.mUserId);
 			StringBuilder texts = new StringBuilder();
-			for (String text = queue.poll(PUSH_HOLD, TimeUnit.MILLISECONDS); text != null; text = queue.poll()) {
-				texts.append(text).append('\n');
+			synchronized (this) {
+				BlockingQueue<String> queue = pushes(session.mAccount.mUserId);
+				long end = System.currentTimeMillis() + PUSH_HOLD;
+				for (long left = PUSH_HOLD; texts.length() == 0 && left > 0 && session.mAccount.mSession == session;
+						left = end - System.currentTimeMillis()) {
+					for (String text = queue.poll(); text != null; text = queue.poll()) {
+						texts.append(text).append('\n');
+					}
+					if (texts.length() == 0) {
+						wait(left);
+					}
+				}
 			}
 			byte[] body = texts.toString().getBytes("UTF-8");
 			exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
@@ -330,6 +343,7 @@ public class CloudServer {
 		session.mDataKey = randomHex(8);
 		String sessionId = randomHex(16);
 		mSessions.put(sessionId, session);
+		a.mSession = session;
 		return ok(new JSONObject().put("sessionId", sessionId).put("userId", String.valueOf(a.mUserId))
 				.put("nickname", a.mNickname)
 				.put("accessToken", AES128Coder.encode(session.mDataKey, MideaApplication.DYNAMIC_KEY)));

@@ -19,6 +19,7 @@ public class RemoteDispatcher extends NoticeDispatcher {
 		mDisposerFactory.addIDName(75312, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
 		mDisposerFactory.addIDName(74600, "com.branoro.ai.appliances.remote.RemotePush");
 		mDisposerFactory.addIDName(74601, "com.branoro.ai.appliances.remote.RemotePush");
+		mDisposerFactory.addIDName(73010, "com.branoro.ai.appliances.remote.RemotePush");
 		for (int id = 74604; id <= 74617; id++) {
 			mDisposerFactory.addIDName(id, "com.branoro.ai.appliances.remote.RemotePush");
 		}

@@ -7,6 +7,7 @@ import com.branoro.ai.appliances.common.Notice;
 import com.branoro.ai.appliances.common.NoticeListener;
 import com.branoro.ai.appliances.common.NoticePushListener;
 import com.branoro.ai.appliances.content.TablePushInfo;
+import com.branoro.ai.appliances.datas.DataConnectivity;
 import com.branoro.ai.appliances.datas.DataHttpIn;
 import com.branoro.ai.appliances.datas.DataHttpMain;
 import com.branoro.ai.appliances.datas.DataPush;
@@ -29,7 +30,8 @@ import org.apache.http.util.EntityUtils;
  * The push channel of the session and the remote module's push listens (74604-74617), held as
  * ModelNetwork holds the connectivity listens. ID_CHANNEL_PUSH_REGISTER (74600) opens the channel:
  * one long poll after another of "<cloud_url>/push?sessionId=<session>", each answer carrying push
- * texts one a line; ID_CHANNEL_PUSH_UNREGISTER (74601) closes it. A text that DataPush.parse takes
+ * texts one a line; ID_CHANNEL_PUSH_UNREGISTER (74601) closes it, and a connectivity change to
+ * connected (73010) opens again one that ended on a failed poll. A text that DataPush.parse takes
  * is stored in Table_Push_info when it is a DataPushDatabaseMsg (the row id becomes its mDBId),
  * then informed to the model's listens and to these: the inform has its family's listen id and
  * STATUS_NONE, which matches any status, so it pops every listen of that id.
@@ -46,6 +48,7 @@ public class RemotePush extends RemoteBase {
 		super();
 		addNoticeMatcher(ID_CHANNEL_PUSH_REGISTER, STATUS_REQUEST);
 		addNoticeMatcher(ID_CHANNEL_PUSH_UNREGISTER, STATUS_REQUEST);
+		addNoticeMatcher(ID_CONNECTIVITY_INFORM, STATUS_REQUEST);
 	}
 
 	@Override
@@ -65,6 +68,14 @@ public class RemotePush extends RemoteBase {
 				mChannel = null;
 			}
 			return RESULT_OKAY;
+		case ID_CONNECTIVITY_INFORM:
+			// Back on the network, the session's channel that ended on a failed poll opens again.
+			if (((DataConnectivity) notice.mData).mIsConnected && !DataHttpIn.sSessionId.isEmpty()
+					&& mChannel != null && !mChannel.isAlive()) {
+				mChannel = new Channel();
+				mChannel.start();
+			}
+			return RESULT_OKAY;
 		default:
 			mNoticeListener.disposeNotice(notice);
 			return RESULT_OKAY;
@@ -72,11 +83,16 @@ public class RemotePush extends RemoteBase {
 	}
 
 	/**
-	 * Drops a text that doesn't parse; else stores it if it is one of the database pushes and
-	 * informs both modules' listens of its family.
+	 * Drops a text that doesn't parse, or whose body doesn't; else stores it if it is one of the
+	 * database pushes and informs both modules' listens of its family.
 	 */
 	private void receive(String text) {
-		DataPush push = DataPush.parse(text);
+		DataPush push;
+		try {
+			push = DataPush.parse(text);
+		} catch (RuntimeException e) { // a body of another shape than its type reads
+			push = null;
+		}
 		if (push == null) {
 			HelperLog.log(TAG, "receive", RESULT_PARAM_INVALID, "dropped text:" + text);
 			return;

@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -193,9 +196,27 @@ public class ActivityMainPushTest {
         onTop(anna);
         mCloud.push(mAnna, "homegroup/delete;" + mAnna + ";{}");
         mCloud.push(mAnna, push("no/such/push", mAnna, "{\"tips\":\"unknown\"}"));
+        mCloud.push(mAnna, push("homegroup/member/quit", mAnna, "[\"not\",\"an\",\"object\"]"));
         mCloud.push(mAnna, push("homegroup/delete", mAnna, homeBody("anna@example.com", "Flat was deleted") + "}"));
         await(() -> anna.mPushManager.mMsgDialog != null && anna.mPushManager.mMsgDialog.isShowing());
         assertEquals("Flat was deleted", popupText(anna));
         await(() -> rows().equals(List.of("Flat was deleted,true,null")));
+    }
+
+    @Test
+    public void aChannelEndedByAFailedPollOpensAgainWhenTheNetworkIsBack() throws Exception {
+        ActivityMain anna = loggedIn("anna@example.com", "secret1");
+        onTop(anna);
+        mCloud.stop();
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("RemotePush")));
+        mCloud.start();
+        PropertyManager.setConfig(PropertyManager.CLOUD_URL, mCloud.getUrl());
+
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED);
+        anna.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, info));
+        mCloud.push(mAnna, push("homegroup/delete", mAnna, homeBody("anna@example.com", "Flat was deleted") + "}"));
+        await(() -> anna.mPushManager.mMsgDialog != null && anna.mPushManager.mMsgDialog.isShowing());
+        assertEquals("Flat was deleted", popupText(anna));
     }
 }
