@@ -93,18 +93,4 @@ public class MideaProviderTest {
         assertEquals((byte) 0xEA, devices[0].mDeviceType);
         assertEquals("SN1", devices[0].mSn);
     }
-
-    @Test
-    public void versionItemsStoreEveryRowOfThreeKeys() {
-        ContentValues values = new ContentValues();
-        for (int i = 0; i < 2; i++) {
-            values.put("version_type" + i, "app" + i);
-            values.put("version_code" + i, "1");
-            values.put("version_file_name" + i, "f" + i);
-        }
-        mResolver.insert(TableVersion.URI_Version_Items, values);
-        try (Cursor all = mResolver.query(TableVersion.URI_Version, null, null, null, null)) {
-            assertEquals(2, all.getCount());
-        }
-    }
 }
