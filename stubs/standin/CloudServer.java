@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -23,10 +24,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
+import java.util.Queue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.zip.GZIPOutputStream;
 
 /**
@@ -78,7 +78,7 @@ public class CloudServer {
 	private final Map<String, Account> mAccounts = new LinkedHashMap<String, Account>();
 	private final Map<Integer, Home> mHomes = new LinkedHashMap<Integer, Home>();
 	private final Map<String, Session> mSessions = new HashMap<String, Session>();
-	private final Map<Integer, BlockingQueue<String>> mPushes = new HashMap<Integer, BlockingQueue<String>>();
+	private final Map<Integer, Queue<String>> mPushes = new HashMap<Integer, Queue<String>>(); // under this lock
 	private final List<String> mReceived = new ArrayList<String>();
 	private final SecureRandom mRandom = new SecureRandom();
 	private int mNextUserId = 10001;
@@ -176,10 +176,10 @@ public class CloudServer {
 		notifyAll();
 	}
 
-	private synchronized BlockingQueue<String> pushes(int userId) {
-		BlockingQueue<String> queue = mPushes.get(userId);
+	private synchronized Queue<String> pushes(int userId) {
+		Queue<String> queue = mPushes.get(userId);
 		if (queue == null) {
-			queue = new LinkedBlockingQueue<String>();
+			queue = new ArrayDeque<String>();
 			mPushes.put(userId, queue);
 		}
 		return queue;
@@ -209,15 +209,14 @@ public class CloudServer {
 			}
 			StringBuilder texts = new StringBuilder();
 			synchronized (this) {
-				BlockingQueue<String> queue = pushes(session.mAccount.mUserId);
+				Queue<String> queue = pushes(session.mAccount.mUserId);
 				long end = System.currentTimeMillis() + PUSH_HOLD;
-				for (long left = PUSH_HOLD; texts.length() == 0 && left > 0 && session.mAccount.mSession == session;
-						left = end - System.currentTimeMillis()) {
+				for (long left = PUSH_HOLD; queue.isEmpty() && left > 0; left = end - System.currentTimeMillis()) {
+					wait(left);
+				}
+				if (session.mAccount.mSession == session) {
 					for (String text = queue.poll(); text != null; text = queue.poll()) {
 						texts.append(text).append('\n');
-					}
-					if (texts.length() == 0) {
-						wait(left);
 					}
 				}
 			}
