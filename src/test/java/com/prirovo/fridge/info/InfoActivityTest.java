@@ -282,13 +282,26 @@ public class InfoActivityTest {
 		InfoActivity info = open();
 		for (int size : new int[] { 40, 30 }) {
 			info.findViewById(R.id.photo).performClick();
-			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+			// The first photo comes from the camera, the second from the gallery.
+			boolean camera = size == 40;
+			((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(camera ? AlertDialog.BUTTON_NEGATIVE : AlertDialog.BUTTON_NEUTRAL).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
-			Intent gallery = shadowOf(info).getNextStartedActivityForResult().intent;
-			assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-			shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+			Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+			Uri source = Uri.parse("content://media/external/images/1");
+			if (camera) {
+				assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.getAction());
+				source = pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+				File shot = new File(source.getPath());
+				shot.getParentFile().mkdirs();
+				ImageIO.write(new BufferedImage(80, 80, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+				shadowOf(info).receiveResult(pick, Activity.RESULT_OK, null);
+			} else {
+				assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+				shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(source));
+			}
 			Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
 			assertEquals("com.android.camera.action.CROP", crop.getAction());
+			assertEquals(source, crop.getData());
 			// The crop writes its picture where the screen asked.
 			File picture = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 			picture.getParentFile().mkdirs();
