@@ -488,6 +488,7 @@ public class PushManager implements INotice, IResult {
 			PendingIntent pi = null;
 			i = new Intent();
 			i.setAction(NOTIFY_OPEN);
+			i.setPackage(mContext.getPackageName());
 			i.putExtra(ACTIVITY_NAME, mContext.getClass().getName());
 			i.putExtra(NOTIFY_TOKEN, mNotifyToken);
 			i.putExtra(ALART_DIALOG, dialog.hashCode());
@@ -503,6 +504,7 @@ public class PushManager implements INotice, IResult {
 			if (showButton) {
 				i = new Intent();
 				i.setAction(NOTIFY_YES);
+				i.setPackage(mContext.getPackageName());
 				i.putExtra(ACTIVITY_NAME, mContext.getClass().getName());
 				i.putExtra(NOTIFY_TOKEN, mNotifyToken);
 				i.putExtra(ALART_DIALOG, dialog.hashCode());
@@ -513,6 +515,7 @@ public class PushManager implements INotice, IResult {
 				contentView.setOnClickPendingIntent(R.id.statusbar_yes, pi);
 				i = new Intent();
 				i.setAction(NOTIFY_NO);
+				i.setPackage(mContext.getPackageName());
 				i.putExtra(ACTIVITY_NAME, mContext.getClass().getName());
 				i.putExtra(NOTIFY_TOKEN, mNotifyToken);
 				i.putExtra(ALART_DIALOG, dialog.hashCode());

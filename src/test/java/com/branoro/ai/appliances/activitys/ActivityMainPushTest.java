@@ -165,7 +165,8 @@ public class ActivityMainPushTest {
         assertEquals("Bob asks to join Flat", ((TextView) view.findViewById(R.id.statusbar_msg)).getText().toString());
         assertEquals(View.VISIBLE, view.findViewById(R.id.statusbar_bg_btn).getVisibility());
 
-        PendingIntent.getBroadcast(anna, manager.getActiveNotifications()[0].getId(), new Intent("NO"),
+        // The answer goes to the app's own receiver alone: its intent names the app's package.
+        PendingIntent.getBroadcast(anna, manager.getActiveNotifications()[0].getId(), new Intent("NO").setPackage(anna.getPackageName()),
                 PendingIntent.FLAG_NO_CREATE).send();
         await(() -> anna.getString(R.string.send_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, manager.getActiveNotifications().length);
