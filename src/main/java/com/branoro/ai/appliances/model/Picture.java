@@ -15,8 +15,8 @@ import com.branoro.ai.appliances.content.TablePicture;
 import com.branoro.ai.appliances.utility.MideaApplication;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -148,13 +148,17 @@ public class Picture extends FileBase implements IPicture {
 				
 				File file = new File(destFile);
 				FileOutputStream output = new FileOutputStream(file);
-				writeBitmap(Picture.toBitmap(picture), type, output);
-			} catch (FileNotFoundException e) {
+				try {
+					return writeBitmap(Picture.toBitmap(picture), type, output);
+				} finally {
+					output.close();
+				}
+			} catch (IOException e) {
 				
 				e.printStackTrace();
 			}
 		}
-		// Returns false in every case, even after a successful write.
+		// Any other drawable, or a file that cannot be written, gives false.
 		return false;
 	}
 }

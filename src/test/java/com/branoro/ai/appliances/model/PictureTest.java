@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.branoro.ai.appliances.content.MideaProvider;
@@ -52,6 +54,15 @@ public class PictureTest {
 		assertEquals(brief, picture.mPath);
 		assertEquals(Picture.JPG, picture.mSuffix);
 		assertNotNull(picture.mDrawable);
+	}
+
+	@Test
+	public void aBitmapDrawableIsWrittenToItsFileAndTheWriteSaysSo() {
+		String detail = Picture.getDetailPath("12", Picture.PNG);
+		new File(detail).getParentFile().mkdirs();
+		assertTrue(Picture.writePicture(detail, Picture.PNG, new BitmapDrawable(MideaApplication.getApplication().getResources(),
+				Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888))));
+		assertEquals(4, BitmapFactory.decodeFile(detail).getWidth());
 	}
 
 	@Test
