@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Static helpers that read local account, home and device rows through the application's
- * ContentResolver. Every query closes its cursor in a finally block except queryDevices(homeId).
+ * ContentResolver. Every query closes its cursor in a finally block.
  */
 public class ContentProxy {
 
@@ -339,24 +339,30 @@ public class ContentProxy {
                     "Table_Home_Group_Device.home_Id =? AND Table_Home_Group_Device.dev_id = Table_Device._id",
                     arg, null);
 
-            if (cursor != null && cursor.getCount() > 0)
-            {
-                while (cursor.moveToNext()) {
-                    String deviceId = cursor.getString(cursor.getColumnIndex("device_Id"));
-                    String deviceName = cursor.getString(cursor.getColumnIndex("device_name"));
-                    byte deviceType = Byte.valueOf(cursor.getString(cursor.getColumnIndex("device_type")));
-                    String deviceSSID = cursor.getString(cursor.getColumnIndex("device_ssid"));
-                    String groupId = cursor.getString(cursor.getColumnIndex("group_id"));
-                    byte protocal = Byte.valueOf(cursor.getString(cursor.getColumnIndex("protocal_version")));
-                    String description = cursor.getString(cursor.getColumnIndex("device_description"));
-                    String sn = cursor.getString(cursor.getColumnIndex("device_sn"));
-                    // The home id is taken from the argument rather than from the row.
-                    DataDevice dataDevice = new DataDevice(deviceId, deviceName, deviceType, groupId, homeId, deviceSSID, protocal, description);
-                    dataDevice.mSn = sn;
-                    mDataDevices.add(dataDevice);
+            try {
+                if (cursor != null && cursor.getCount() > 0)
+                {
+                    while (cursor.moveToNext()) {
+                        String deviceId = cursor.getString(cursor.getColumnIndex("device_Id"));
+                        String deviceName = cursor.getString(cursor.getColumnIndex("device_name"));
+                        byte deviceType = Byte.valueOf(cursor.getString(cursor.getColumnIndex("device_type")));
+                        String deviceSSID = cursor.getString(cursor.getColumnIndex("device_ssid"));
+                        String groupId = cursor.getString(cursor.getColumnIndex("group_id"));
+                        byte protocal = Byte.valueOf(cursor.getString(cursor.getColumnIndex("protocal_version")));
+                        String description = cursor.getString(cursor.getColumnIndex("device_description"));
+                        String sn = cursor.getString(cursor.getColumnIndex("device_sn"));
+                        // The home id is taken from the argument rather than from the row.
+                        DataDevice dataDevice = new DataDevice(deviceId, deviceName, deviceType, groupId, homeId, deviceSSID, protocal, description);
+                        dataDevice.mSn = sn;
+                        mDataDevices.add(dataDevice);
+                    }
+                    // ArrayList转换成为 DataDevice[]
+                    arr = (DataDevice[]) mDataDevices.toArray(new DataDevice[mDataDevices.size()]);
                 }
-                // ArrayList转换成为 DataDevice[]
-                arr = (DataDevice[]) mDataDevices.toArray(new DataDevice[mDataDevices.size()]);
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
 
         }
