@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GpsManager {
@@ -22,6 +23,11 @@ public class GpsManager {
     private Criteria mCriteria;
 
     private Context mContext;
+
+    /**
+     * The tasks started through this manager, whose updates removeUpdateLocation stops.
+     */
+    private ArrayList<LocationTask> mTasks = new ArrayList<LocationTask>();
 
     /**
      * These are the defaults for the overloads without an interval: at least 4000 ms and 5 m
@@ -85,6 +91,7 @@ public class GpsManager {
             mMinDistance = minDistance;
             mCallback = callback;
 
+            mTasks.add(this);
             mLocationManger.requestLocationUpdates(provider, mMinTime,
                     mMinDistance, mLocationListener);
             // Only tasks built with true fall back. If no fix and no provider-disabled event
@@ -271,6 +278,17 @@ public class GpsManager {
 
     public boolean requestUpdateLocation(boolean isGps, LocationCallback callback) {
         return requestUpdateLocation(isGps, MIN_TIME, MIN_DISTANCE, callback);
+    }
+
+    /**
+     * Stops the updates and the pending network fallback of every task started here.
+     */
+    public void removeUpdateLocation() {
+        for (LocationTask task : mTasks) {
+            task.mHandler.removeCallbacks(task.mRunnable);
+            mLocationManger.removeUpdates(task.mLocationListener);
+        }
+        mTasks.clear();
     }
 
     /**

@@ -42,7 +42,7 @@ public class GpsManagerTest {
     }
 
     @Test
-    public void withoutAGpsFixNetworkUpdatesJoinAfterFiveSecondsAndTheirFixHasAnAddress() {
+    public void withoutAGpsFixNetworkUpdatesJoinAfterFiveSecondsTheirFixHasAnAddressAndBothStopOnRemoval() {
         Application app = RuntimeEnvironment.getApplication();
         LocationManager locationManager = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -74,5 +74,9 @@ public class GpsManagerTest {
 
         assertEquals(1, fixes.size());
         assertEquals("31.5,121.25", gps.getAddress(fixes.get(0)));
+
+        gps.removeUpdateLocation();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty());
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
     }
 }
