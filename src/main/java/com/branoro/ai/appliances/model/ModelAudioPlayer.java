@@ -27,8 +27,9 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 	}
 	
 	/**
-	 * Returns 1 when nothing is playing, 0 after stopping, and 52 if the player is in a bad state.
-	 * Clearing filePath makes later stop requests mismatch.
+	 * Returns 1 when nothing is playing, 0 after stopping, and 52 if the player is in a bad state;
+	 * in the last two cases the player is released. Clearing filePath makes later stop requests
+	 * mismatch.
 	 */
 	private int stopPlayback() {
 		
@@ -43,12 +44,15 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 				player = null;
 				filePath = null;
 				resutl = 0;
-				// Not reached when stop() throws, so the player, path and disposer all stay.
+				// Not reached when stop() throws, so the disposer stays.
 				popSelfDisposer();
 			}
 		} catch (IllegalStateException e) {
 			
 			e.printStackTrace();
+			player.release();
+			player = null;
+			filePath = null;
 			resutl = 52;
 		}
 		
@@ -56,8 +60,8 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 	}
 	
 	/**
-	 * The name becomes a full path with the audio suffix. Returns 0, or 52 on I/O failure.
-	 * filePath stays set even when the failure happens after it is assigned.
+	 * The name becomes a full path with the audio suffix. Returns 0, or 52 on I/O failure, which
+	 * releases the player. filePath stays set even when the failure happens after it is assigned.
 	 */
 	private int startPlayback(String file) {
 		
@@ -74,6 +78,8 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 		} catch (IOException e) {
 			
 			e.printStackTrace();
+			player.release();
+			player = null;
 			resutl = 52;
 		}
 		

@@ -28,8 +28,8 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 	}
 	
 	/**
-	 * Returns 0 once recording has started, or 52 on I/O or state errors. On failure after
-	 * assignment, recorder and filePath stay set.
+	 * Returns 0 once recording has started, or 52 on I/O or state errors. On failure the recorder
+	 * is released and recorder and filePath are cleared, so a new record request is taken.
 	 */
 	private int startRecording() {
 		
@@ -54,13 +54,17 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 			result = 52;
 		}
 		
-		
+		if (0 != result) {
+			recorder.release();
+			recorder = null;
+			filePath = null;
+		}
 		return result;
 	}
 	
 	/**
-	 * Returns 1 when not recording, 0 after stopping, and 52 if stop() throws. Only success clears
-	 * filePath and so allows a new recording.
+	 * Returns 1 when not recording, 0 after stopping, and 52 if stop() throws. In the last two
+	 * cases the recorder is released and filePath cleared, which allows a new recording.
 	 */
 	private int stopRecording() {
 		
@@ -80,6 +84,9 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 		} catch (IllegalStateException e) {
 			
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			filePath = null;
 			result = 52;
 		}
 		
@@ -169,9 +176,9 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 				
 				int startResult = startRecording();
 				// The reply data is the bare name with directory and suffix stripped, e.g.
-				// "12-1000".
+				// "12-1000"; a recording that did not start has none.
 				postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(startResult)
-						.setType((short) 2).setData(filePath.replace(AudioRecorder.AUDIO_DIR, "").replace(Audio.getAudioSuffix(), "")));
+						.setType((short) 2).setData(null == filePath ? null : filePath.replace(AudioRecorder.AUDIO_DIR, "").replace(Audio.getAudioSuffix(), "")));
 				result = 0;
 			}
 			break;
