@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -199,7 +200,8 @@ public class Util {
     public static byte[] longToBytes(long longValue) {
         byte[] byteValues = new byte[8];
         for (int i = 0; i < byteValues.length; i++) {
-            if (longValue != 0) {
+            // The first byte is always kept, so zero gives one zero byte.
+            if (longValue != 0 || i == 0) {
                 byteValues[i] = Long.valueOf((longValue & 0xff)).byteValue();
                 longValue >>= 8;
             } else {
@@ -321,6 +323,11 @@ public class Util {
         options.inJustDecodeBounds=false;
         InputStream is=context.getResources().openRawResource(drawableId);
         Bitmap bitMap=BitmapFactory.decodeStream(is,null,options);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         return bitMap;
     }
 
