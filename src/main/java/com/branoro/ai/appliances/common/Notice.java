@@ -405,6 +405,13 @@ public class Notice implements INotice, IResult, Serializable {
 		return false;
 	}
 
+	/**
+	 * Built from two of the fields that equals compares, so equal notices hash alike.
+	 */
+	public final int hashCode() {
+		return (int) (mTimestamp ^ (mTimestamp >>> 32)) * 31 + mId;
+	}
+
   	public Notice feedbackStatus() {
 		// Turns a request into its reply by making the even status odd, for example 2 to 3, on
 		// this same instance. Responses and status 0 come back unchanged.

@@ -29,7 +29,7 @@ public class NoticeManager extends Runner implements INoticeDisposer
      * singleton for NoticeManager
      * @return NoticeManager
      */
-    public static NoticeManager getInstance()
+    public static synchronized NoticeManager getInstance()
     {
     	if( sNoticeManager == null )
     	{

@@ -85,10 +85,11 @@ public class Runner implements IResult, Runnable{
     protected synchronized void sleep() {
         try {
             if (!mWake) {
+                mSleep = true;
                 wait();   // wait会释放锁，直到被notify唤醒。
             }
             mWake = false;
-            mSleep = true;
+            mSleep = false;
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -156,6 +156,10 @@ public class HttpRequester implements IResult {
 	 */
 	private String readEntity(HttpEntity entity) {
 		String output = null;
+		// A reply without a body (e.g. 204) keeps its status and gives no text.
+		if (entity == null) {
+			return output;
+		}
 		try {
 		    if(entity.getContentEncoding()==null){
 			    output = EntityUtils.toString(entity, EntityUtils

@@ -36,6 +36,7 @@ public class CheckIsNetConnected {
 			Process process = Runtime.getRuntime().exec(
 					"ping -c 1 -w " + timeout + " " + host);
 			status = process.waitFor();
+			process.destroy();
 			// ping exits with 0 only when a reply arrives; any exception leaves the result false.
 			connectStatus = (status == 0);
 			HelperLog.log(TAG, "checkConnectivity", "host status:" + host
