@@ -920,6 +920,8 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
 
     protected static void sendBroadcast(byte module, Intent intent) {
         intent.setAction("com.branoro.ai.appliances.action.PLUGIN_DATA");
+        // the receivers are the app's own, so no other app gets the devices' data
+        intent.setPackage(MideaApplication.getApplication().getPackageName());
         Uri uri = Uri.withAppendedPath(MideaContent.CONTENT_URI,
                 String.valueOf(module));
         intent.setData(uri);

@@ -78,6 +78,10 @@ public class PluginSlaveFridgeTest {
         assertEquals(1, transmitted.size());
         assertEquals(0, transmitted.get(0).mResult);
         assertEquals("3", ((DataPluginCardType1) transmitted.get(0).mData).mMainValue);
+        // the device's data goes to the app's own receivers alone
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertEquals(RuntimeEnvironment.getApplication().getPackageName(), intent.getPackage());
+        }
     }
 
     @Test
