@@ -448,8 +448,10 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         // positive.
         if (fragment != null && containerViewId > 0) {
             if (this.mSaveInstance) {
-                this.mAction = 0;
                 result = saveFragment(containerViewId, fragment, tag, pop);
+                if (result == 0) {
+                    this.mAction = 0;
+                }
             } else {
                 if (pop != null) {
                     // Flag 1 is POP_BACK_STACK_INCLUSIVE: the entry named pop and everything above
@@ -481,8 +483,10 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         HelperLog.log(TAG, "removeFragment", "fragment:" + fragment + ", this:" + this);
         if (fragment != null && containerViewId > 0) {
             if (this.mSaveInstance) {
-                this.mAction = 1;
                 result = saveFragment(containerViewId, fragment, tag, pop);
+                if (result == 0) {
+                    this.mAction = 1;
+                }
             } else {
                 if (pop != null) {
                     HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
@@ -522,8 +526,10 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
             return 3;
         }
         if (this.mSaveInstance) {
-            this.mAction = 2;
             result = saveFragment(0, fragment, tag, pop);
+            if (result == 0) {
+                this.mAction = 2;
+            }
         } else {
             if (pop != null) {
                 HelperLog.log(TAG, "removeFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));

@@ -116,7 +116,7 @@ public class ActivitySlave extends ActivityInside{
 
     	// 检测是否最后一个
     	if(isTaskBottom()){
-        	if(deviceType != 0 && deviceType != 255
+        	if(deviceType != 0 && deviceType != (byte) 255
 					&& deviceID != null && !deviceID.isEmpty()){
         		DataMessageAppliances dataMessageAppliances = new DataMessageAppliances();
         		dataMessageAppliances.mDeviceID 			= deviceID;
@@ -223,7 +223,7 @@ public class ActivitySlave extends ActivityInside{
 	
 	private int postMainDeviceRequests(){
 		// Returns 3 without posting when there is no valid main device.
-		if(mMainDeviceType == 0 || mMainDeviceType == 255
+		if(mMainDeviceType == 0 || mMainDeviceType == (byte) 255
 				|| mMainDeviceID == null || mMainDeviceID.isEmpty()) return 3;
 
 		Notice statusNotice = new Notice(2
@@ -248,7 +248,7 @@ public class ActivitySlave extends ActivityInside{
 	}
 
 	private int postDeviceRequests(byte deviceType, String deviceID){
-		if(deviceType == 0 || deviceType == 255
+		if(deviceType == 0 || deviceType == (byte) 255
 				|| deviceID == null || deviceID.isEmpty()) return 3;
 
 		Notice statusNotice = new Notice(2

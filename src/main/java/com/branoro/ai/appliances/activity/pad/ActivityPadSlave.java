@@ -99,6 +99,9 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Replaces the field-initialised instance before ActivityPadInside.onCreate registers its
+		// receiver; onStart, onStop, onPause, onResume and onDestroy then use this one.
+		mPushManager = new PushManager(this, this, 2, 5, 5);
 		super.onCreate(savedInstanceState);
 		if (getIntent() != null) {
 			DataAppliances data = (DataAppliances) getIntent().getSerializableExtra("DataAppliances");
@@ -109,8 +112,5 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 				mDeviceSubType = data.mDeviceSubType;
 			}
 		}
-		// Replaces the field-initialised instance; onStart, onStop, onPause, onResume and
-		// onDestroy then use this one.
-		mPushManager = new PushManager(this, this, 2, 5, 5);
 	}
 }
