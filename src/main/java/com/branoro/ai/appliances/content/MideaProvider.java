@@ -713,140 +713,146 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
     {
     	int result = -1;
     	db.beginTransaction();
-    	// Nine keys per device, including home_Id, each suffixed with its index. 18 entries give 2
-    	// devices.
-    	int count = values.size() / 9;
-    	HelperLog.log(TAG, "insertDeviceItems", "device count is:" + count);
-    	for (int i = 0; i < count; i++)
+    	try
     	{
-    		String deviceActive = values.getAsString("device_active" + i);
-    		String deviceDes = values.getAsString("device_description" + i);
-    		String deviceId = values.getAsString("device_Id" + i);
-    		String deviceName = values.getAsString("device_name" + i);
-    		String deviceSsid = values.getAsString("device_ssid" + i);
-    		String deviceProVersion = values.getAsString("protocal_version" + i);
-    		Byte deviceType = values.getAsByte("device_type" + i);
-    		String deviceSn = values.getAsString("device_sn" + i);
-    		String homeId = values.getAsString("home_Id" + i);
-    		ContentValues valueItem = new ContentValues();
-    		valueItem.put("device_active", deviceActive);
-    		valueItem.put("device_description", deviceDes);
-    		valueItem.put("device_Id", deviceId);
-    		valueItem.put("device_name", deviceName);
-    		valueItem.put("device_ssid", deviceSsid);
-    		valueItem.put("protocal_version", deviceProVersion);
-    		valueItem.put("device_type", deviceType);
-    		valueItem.put("device_sn", deviceSn);
-    		HelperLog.log(TAG, "insertDeviceItems", "valueItem=" + valueItem.toString());
-    		String[] selectionAgs = {deviceSn};
-    		// The update by serial doubles as the existence check. More than 0 rows means the
-    		// device was already stored and now carries the new values.
-    		if (db.update("Table_Device", valueItem, "device_sn=?", selectionAgs) > 0)
+    		// Nine keys per device, including home_Id, each suffixed with its index. 18 entries give 2
+    		// devices.
+    		int count = values.size() / 9;
+    		HelperLog.log(TAG, "insertDeviceItems", "device count is:" + count);
+    		for (int i = 0; i < count; i++)
     		{
-    			// already exist in table device, move it to this home
-    			HelperLog.log(TAG, "insertDeviceItems", "this device is already exist in db:" + valueItem);
-    			String[] snAgs = {deviceSn};
-    			Cursor cursor = null;
-    			try
+    			String deviceActive = values.getAsString("device_active" + i);
+    			String deviceDes = values.getAsString("device_description" + i);
+    			String deviceId = values.getAsString("device_Id" + i);
+    			String deviceName = values.getAsString("device_name" + i);
+    			String deviceSsid = values.getAsString("device_ssid" + i);
+    			String deviceProVersion = values.getAsString("protocal_version" + i);
+    			Byte deviceType = values.getAsByte("device_type" + i);
+    			String deviceSn = values.getAsString("device_sn" + i);
+    			String homeId = values.getAsString("home_Id" + i);
+    			ContentValues valueItem = new ContentValues();
+    			valueItem.put("device_active", deviceActive);
+    			valueItem.put("device_description", deviceDes);
+    			valueItem.put("device_Id", deviceId);
+    			valueItem.put("device_name", deviceName);
+    			valueItem.put("device_ssid", deviceSsid);
+    			valueItem.put("protocal_version", deviceProVersion);
+    			valueItem.put("device_type", deviceType);
+    			valueItem.put("device_sn", deviceSn);
+    			HelperLog.log(TAG, "insertDeviceItems", "valueItem=" + valueItem.toString());
+    			String[] selectionAgs = {deviceSn};
+    			// The update by serial doubles as the existence check. More than 0 rows means the
+    			// device was already stored and now carries the new values.
+    			if (db.update("Table_Device", valueItem, "device_sn=?", selectionAgs) > 0)
     			{
-    				cursor = db.query("Table_Device", null, "device_sn=?", snAgs, null, null, null);
-    				if (cursor != null && cursor.getCount() > 0)
+    				// already exist in table device, move it to this home
+    				HelperLog.log(TAG, "insertDeviceItems", "this device is already exist in db:" + valueItem);
+    				String[] snAgs = {deviceSn};
+    				Cursor cursor = null;
+    				try
     				{
-    					cursor.moveToNext();
-    					// The array that bound the serial is reused to bind dev_id, and now holds
-    					// the device's _id.
-    					String devId = selectionAgs[0] = cursor.getString(cursor.getColumnIndex("_id"));
-    					valueItem.clear();
-    					valueItem.put("home_Id", homeId);
-    					// Moves every mapping row of this device to the new home and keeps its
-    					// group.
-    					if (db.update("Table_Home_Group_Device", valueItem, "dev_id=?", selectionAgs) > 0)
+    					cursor = db.query("Table_Device", null, "device_sn=?", snAgs, null, null, null);
+    					if (cursor != null && cursor.getCount() > 0)
     					{
-    						HelperLog.log(TAG, "insertDeviceItems", "update tableHomeGroupDevice success!");
-    						result = 0;
-    					}
-    					else
-    					{
-    						HelperLog.log(TAG, "insertDeviceItems",
-    							"update tableHomeGroupDevice failed\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01!");
+    						cursor.moveToNext();
+    						// The array that bound the serial is reused to bind dev_id, and now holds
+    						// the device's _id.
+    						String devId = selectionAgs[0] = cursor.getString(cursor.getColumnIndex("_id"));
     						valueItem.clear();
-    						valueItem.put("dev_id", devId);
-    						// There is no mapping row yet, so one is created with the group looked
-    						// up from the device type. device_typeN must be present, or the
-    						// unboxing throws.
-    						valueItem.put("group_id", Integer.valueOf(getGroupId(deviceType.byteValue())));
     						valueItem.put("home_Id", homeId);
-    						long ret = db.insert("Table_Home_Group_Device", null, valueItem);
-    						HelperLog.log(TAG, "insertDeviceItems",
-    							"update device success ,update HomeGroupDevice failed,insert record to HomeGroupDevice:"
-    							+ valueItem);
-    						if (ret > 0)
+    						// Moves every mapping row of this device to the new home and keeps its
+    						// group.
+    						if (db.update("Table_Home_Group_Device", valueItem, "dev_id=?", selectionAgs) > 0)
     						{
-    							HelperLog.log(TAG, "insertDeviceItems",
-    								"update device success ,update HomeGroupDevice failed,insert record to HomeGroupDevice success:"
-    								+ valueItem);
+    							HelperLog.log(TAG, "insertDeviceItems", "update tableHomeGroupDevice success!");
     							result = 0;
     						}
     						else
     						{
     							HelperLog.log(TAG, "insertDeviceItems",
-    								"update device success ,update HomeGroupDevice failed,insert record to HomeGroupDevice failed:"
+    								"update tableHomeGroupDevice failed\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01!");
+    							valueItem.clear();
+    							valueItem.put("dev_id", devId);
+    							// There is no mapping row yet, so one is created with the group looked
+    							// up from the device type. device_typeN must be present, or the
+    							// unboxing throws.
+    							valueItem.put("group_id", Integer.valueOf(getGroupId(deviceType.byteValue())));
+    							valueItem.put("home_Id", homeId);
+    							long ret = db.insert("Table_Home_Group_Device", null, valueItem);
+    							HelperLog.log(TAG, "insertDeviceItems",
+    								"update device success ,update HomeGroupDevice failed,insert record to HomeGroupDevice:"
     								+ valueItem);
+    							if (ret > 0)
+    							{
+    								HelperLog.log(TAG, "insertDeviceItems",
+    									"update device success ,update HomeGroupDevice failed,insert record to HomeGroupDevice success:"
+    									+ valueItem);
+    								result = 0;
+    							}
+    							else
+    							{
+    								HelperLog.log(TAG, "insertDeviceItems",
+    									"update device success ,update HomeGroupDevice failed,insert record to HomeGroupDevice failed:"
+    									+ valueItem);
+    							}
+    						}
+    					}
+    				}
+    				catch (Exception e)
+    				{
+    					HelperLog.log(TAG, "insertDeviceItems", "get device _id exception:" + e.getMessage());
+    				}
+    				finally
+    				{
+    					if (cursor != null && !cursor.isClosed())
+    					{
+    						cursor.close();
+    					}
+    				}
+    			}
+    			else
+    			{
+    				// not exist in table device
+    				long ret = db.insert("Table_Device", null, valueItem);
+    				if (ret > 0)
+    				{
+    					HelperLog.log(TAG, "insertDeviceItems", "insert device item success! " + valueItem);
+    					int groupId = getGroupId(deviceType.byteValue());
+    					selectionAgs[0] = String.valueOf(ret);
+    					valueItem.clear();
+    					valueItem.put("group_id", Integer.valueOf(groupId));
+    					valueItem.put("home_Id", homeId);
+    					valueItem.put("dev_id", Long.valueOf(ret));
+    					HelperLog.log(TAG, "insertDeviceItems", "update TableHomeGroupDevice:" + valueItem);
+    					// A mapping row for this dev_id is updated if one exists. A new row is
+    					// inserted only when nothing matches.
+    					if (db.update("Table_Home_Group_Device", valueItem, "dev_id=?", selectionAgs) > 0)
+    					{
+    						result = 0;
+    						HelperLog.log(TAG, "insertDeviceItems", "update TableHomeGroupDevice success:" + valueItem);
+    					}
+    					else
+    					{
+    						HelperLog.log(TAG, "insertDeviceItems", "update TableHomeGroupDevice failed:" + valueItem);
+    						if (db.insert("Table_Home_Group_Device", null, valueItem) > 0)
+    						{
+    							result = 0;
+    							HelperLog.log(TAG, "insertDeviceItems", "insert TableHomeGroupDevice success:" + valueItem);
+    						}
+    						else
+    						{
+    							HelperLog.log(TAG, "insertDeviceItems", "insert TableHomeGroupDevice failed:" + valueItem);
     						}
     					}
     				}
     			}
-    			catch (Exception e)
-    			{
-    				HelperLog.log(TAG, "insertDeviceItems", "get device _id exception:" + e.getMessage());
-    			}
-    			finally
-    			{
-    				if (cursor != null && !cursor.isClosed())
-    				{
-    					cursor.close();
-    				}
-    			}
     		}
-    		else
-    		{
-    			// not exist in table device
-    			long ret = db.insert("Table_Device", null, valueItem);
-    			if (ret > 0)
-    			{
-    				HelperLog.log(TAG, "insertDeviceItems", "insert device item success! " + valueItem);
-    				int groupId = getGroupId(deviceType.byteValue());
-    				selectionAgs[0] = String.valueOf(ret);
-    				valueItem.clear();
-    				valueItem.put("group_id", Integer.valueOf(groupId));
-    				valueItem.put("home_Id", homeId);
-    				valueItem.put("dev_id", Long.valueOf(ret));
-    				HelperLog.log(TAG, "insertDeviceItems", "update TableHomeGroupDevice:" + valueItem);
-    				// A mapping row for this dev_id is updated if one exists. A new row is
-    				// inserted only when nothing matches.
-    				if (db.update("Table_Home_Group_Device", valueItem, "dev_id=?", selectionAgs) > 0)
-    				{
-    					result = 0;
-    					HelperLog.log(TAG, "insertDeviceItems", "update TableHomeGroupDevice success:" + valueItem);
-    				}
-    				else
-    				{
-    					HelperLog.log(TAG, "insertDeviceItems", "update TableHomeGroupDevice failed:" + valueItem);
-    					if (db.insert("Table_Home_Group_Device", null, valueItem) > 0)
-    					{
-    						result = 0;
-    						HelperLog.log(TAG, "insertDeviceItems", "insert TableHomeGroupDevice success:" + valueItem);
-    					}
-    					else
-    					{
-    						HelperLog.log(TAG, "insertDeviceItems", "insert TableHomeGroupDevice failed:" + valueItem);
-    					}
-    				}
-    			}
-    		}
+    		db.setTransactionSuccessful();
     	}
-    	db.setTransactionSuccessful();
-    	db.endTransaction();
+    	finally
+    	{
+    		db.endTransaction();
+    	}
     	// 0 if at least one device got a mapping row written, -1 otherwise. A later failure in the
     	// batch does not reset it, and the insert path ignores the value.
     	return result;
@@ -1080,86 +1086,92 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 		// which devices from the batch went in.
 		Uri uri = TableDevice.URI_TABLE_DEVICE_CONFIG;
 		db.beginTransaction();
-		int count = values.size()/9;
-		HelperLog.log(TAG, "insertDeviceForConfig", "device count="+count);
-		for (int i = 0; i < count; i++) {
+		try
+		{
+			int count = values.size()/9;
+			HelperLog.log(TAG, "insertDeviceForConfig", "device count="+count);
+			for (int i = 0; i < count; i++) {
 
-			// Starts at 0, so a device that is already linked to this home also counts as a
-			// success and gets its serial appended.
-			int result = 0;
-			String deviceId = values.getAsString("device_Id"+i);
-			String deviceName = values.getAsString("device_name"+i);
-			String deviceSsid = values.getAsString("device_ssid"+i);
-			Byte dveiceTypes = values.getAsByte("device_type"+i);
-			String deviceProVersion = values.getAsString("protocal_version"+i);
-			String deviceDes = values.getAsString("device_description"+i);
-			String deviceActive = values.getAsString("device_active"+i);
-			String deviceSn = values.getAsString("device_sn"+i);
+				// Starts at 0, so a device that is already linked to this home also counts as a
+				// success and gets its serial appended.
+				int result = 0;
+				String deviceId = values.getAsString("device_Id"+i);
+				String deviceName = values.getAsString("device_name"+i);
+				String deviceSsid = values.getAsString("device_ssid"+i);
+				Byte dveiceTypes = values.getAsByte("device_type"+i);
+				String deviceProVersion = values.getAsString("protocal_version"+i);
+				String deviceDes = values.getAsString("device_description"+i);
+				String deviceActive = values.getAsString("device_active"+i);
+				String deviceSn = values.getAsString("device_sn"+i);
 			
-			String homeId = values.getAsString("home_Id"+i);
-			ContentValues valuesOne = new ContentValues();
-			valuesOne.put("device_Id", deviceId);
-			valuesOne.put("device_name", deviceName);
-			valuesOne.put("device_ssid", deviceSsid);
-			valuesOne.put("device_type", dveiceTypes);
-			valuesOne.put("protocal_version", deviceProVersion);
-			valuesOne.put("device_description", deviceDes);
-			valuesOne.put("device_active", deviceActive);
-			valuesOne.put("device_sn", deviceSn);
-			HelperLog.log(TAG, "insertDeviceForConfig", "valuesOne="+valuesOne);
-			long id = getDeviceId(deviceSn);
-			HelperLog.log(TAG, "insertDeviceForConfig", "sn="+deviceSn+",_id="+id);
-			if (id > 0) // already exist in table device,update it
-			{
-				HelperLog.log(TAG, "insertDeviceForConfig", "sn="+deviceSn+",this device is exist in table device");
-				// The device is known but not linked to this home. It is marked inactive, its
-				// stored fields are refreshed, and it is then linked to this home and removed from
-				// any other.
-				if (!isDeviceInHome(homeId, String.valueOf(id))) // check home device
+				String homeId = values.getAsString("home_Id"+i);
+				ContentValues valuesOne = new ContentValues();
+				valuesOne.put("device_Id", deviceId);
+				valuesOne.put("device_name", deviceName);
+				valuesOne.put("device_ssid", deviceSsid);
+				valuesOne.put("device_type", dveiceTypes);
+				valuesOne.put("protocal_version", deviceProVersion);
+				valuesOne.put("device_description", deviceDes);
+				valuesOne.put("device_active", deviceActive);
+				valuesOne.put("device_sn", deviceSn);
+				HelperLog.log(TAG, "insertDeviceForConfig", "valuesOne="+valuesOne);
+				long id = getDeviceId(deviceSn);
+				HelperLog.log(TAG, "insertDeviceForConfig", "sn="+deviceSn+",_id="+id);
+				if (id > 0) // already exist in table device,update it
 				{
-					valuesOne.put("device_active", "false");
-					String[] selectionAgs = { deviceSn };
-					int temp = db.update("Table_Device", valuesOne, "device_sn=?", selectionAgs);
-					if (temp > 0) {  
-						HelperLog.log(TAG, "insertDeviceForConfig", "update tabledevice success!");
+					HelperLog.log(TAG, "insertDeviceForConfig", "sn="+deviceSn+",this device is exist in table device");
+					// The device is known but not linked to this home. It is marked inactive, its
+					// stored fields are refreshed, and it is then linked to this home and removed from
+					// any other.
+					if (!isDeviceInHome(homeId, String.valueOf(id))) // check home device
+					{
+						valuesOne.put("device_active", "false");
+						String[] selectionAgs = { deviceSn };
+						int temp = db.update("Table_Device", valuesOne, "device_sn=?", selectionAgs);
+						if (temp > 0) {  
+							HelperLog.log(TAG, "insertDeviceForConfig", "update tabledevice success!");
+						} else {
+							HelperLog.log(TAG, "insertDeviceForConfig", "update tabledevice failed!!!!!!!!");
+						}
+						HelperLog.log(TAG, "insertDeviceForConfig", "_id="+id+",this device is not exist in home id="+homeId);
+						result = updateHomeGroupDevice(homeId, String.valueOf(id), dveiceTypes);
+					
 					} else {
-						HelperLog.log(TAG, "insertDeviceForConfig", "update tabledevice failed!!!!!!!!");
+						HelperLog.log(TAG, "insertDeviceForConfig", "this device is already in this home,"
+								+ "device="+deviceName+",sn="+deviceSn+",homeid="+homeId);
 					}
-					HelperLog.log(TAG, "insertDeviceForConfig", "_id="+id+",this device is not exist in home id="+homeId);
-					result = updateHomeGroupDevice(homeId, String.valueOf(id), dveiceTypes);
-					
-				} else {
-					HelperLog.log(TAG, "insertDeviceForConfig", "this device is already in this home,"
-							+ "device="+deviceName+",sn="+deviceSn+",homeid="+homeId);
-				}
-			} 
-			else // not exist in table device
-			{
-				long ret = db.insert("Table_Device", null, valuesOne);
-				HelperLog.log(TAG, "insertDeviceForConfig", "insert device to table device:"+valuesOne.toString());
-				if (ret > 0) // insert success 
-				{
-					result  = updateHomeGroupDevice(homeId, String.valueOf(ret), dveiceTypes);
-					
 				} 
-				else 
+				else // not exist in table device
 				{
-					result = -1;
-					HelperLog.log(TAG, "insertDeviceForConfig", "insert table device failed："+"sn="+deviceSn+",name="+deviceName);
-				}	
-			}
+					long ret = db.insert("Table_Device", null, valuesOne);
+					HelperLog.log(TAG, "insertDeviceForConfig", "insert device to table device:"+valuesOne.toString());
+					if (ret > 0) // insert success 
+					{
+						result  = updateHomeGroupDevice(homeId, String.valueOf(ret), dveiceTypes);
+					
+					} 
+					else 
+					{
+						result = -1;
+						HelperLog.log(TAG, "insertDeviceForConfig", "insert table device failed："+"sn="+deviceSn+",name="+deviceName);
+					}	
+				}
 			
-			// Only 0 appends. A failed device insert, a failed group lookup or an already existing
-			// mapping row for that group all leave the uri unchanged for this device.
-			if (result == 0)
-			{
-				Uri appendedPath = Uri.withAppendedPath(uri, deviceSn);
-				uri = appendedPath;
-			}
+				// Only 0 appends. A failed device insert, a failed group lookup or an already existing
+				// mapping row for that group all leave the uri unchanged for this device.
+				if (result == 0)
+				{
+					Uri appendedPath = Uri.withAppendedPath(uri, deviceSn);
+					uri = appendedPath;
+				}
 			
+			}
+			db.setTransactionSuccessful();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
+		finally
+		{
+			db.endTransaction();
+		}
 		
     	return uri;
 	}
@@ -1915,8 +1927,13 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
         catch (Exception e)
         {
         	
-        	// Any exception, such as a missing key being unboxed, returns -1 after logging.
+        	// Any exception, such as a missing key being unboxed, returns -1 after logging. A
+        	// transaction that the failing code began is ended first, which rolls it back.
         	Log.w(TAG, "!!!!!!!!!!!!db update exception:" + e.getMessage() + "!!!!!!!!!!!!!!!!!!");
+        	if (db != null && db.inTransaction())
+        	{
+        		db.endTransaction();
+        	}
         	return -1;
         }
         return ret;

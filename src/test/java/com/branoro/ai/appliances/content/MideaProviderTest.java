@@ -2,6 +2,7 @@ package com.branoro.ai.appliances.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** The URIs the login stores through, read back the way ContentProxy reads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,5 +95,31 @@ public class MideaProviderTest {
         assertEquals("Kitchen fridge", devices[0].mDeivceName);
         assertEquals((byte) 0xEA, devices[0].mDeviceType);
         assertEquals("SN1", devices[0].mSn);
+    }
+
+    @Test
+    public void aBatchThatFailsHalfwayLeavesTheDatabaseToTheNextWriter() throws Exception {
+        assertEquals(-1, mResolver.update(TableHome.URI_TABLE_HOME_UPDATE, home(0, "Cottage", "Cottage", "true"), null, null));
+        ContentValues noType = device("SN1", "Fridge", "101");
+        noType.putNull("device_type0");
+        try {
+            mResolver.insert(TableHomeGroupDevice.URI_GET_HOME_GROUP_DEVICE, noType);
+            fail();
+        } catch (NullPointerException expected) {
+        }
+
+        // The next sync writes from another thread, as the model's thread does.
+        FutureTask<Void> sync = new FutureTask<>(() -> {
+            mResolver.update(TableHome.URI_TABLE_HOME_UPDATE, home(0, "101", "Cottage", "true"), null, null);
+            mResolver.insert(TableHomeGroupDevice.URI_GET_HOME_GROUP_DEVICE, device("SN1", "Fridge", "101"));
+            return null;
+        });
+        Thread writer = new Thread(sync);
+        writer.setDaemon(true);
+        writer.start();
+        sync.get(10, TimeUnit.SECONDS);
+
+        assertEquals("Cottage", ((DataHome) ContentProxy.queryHomes("7").get(0)).mHomeName);
+        assertEquals((byte) 0xEA, ContentProxy.queryDevices("101")[0].mDeviceType);
     }
 }
