@@ -38,7 +38,7 @@ public class DataAudio extends Data {
     
     public String mSuffix;
     
-    public InputStream mAudio;
+    public transient InputStream mAudio;
     
     public DataAudio () {
     }

@@ -50,6 +50,10 @@ public class DataAcount extends DataPhrase
 		mUserMail = userMail;
 		mUserPhone = userPhone;
 		mUserPsw = userPsw;
+		mJDUid = jdUid;
+		mJDNickname = jdNickname;
+		mToken = token;
+		mVerifyCode = verifyCode;
 		mEncodePsw = MD5Encoder.encode32(mUserPsw);
 	}
 	

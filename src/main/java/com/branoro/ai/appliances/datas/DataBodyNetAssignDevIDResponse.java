@@ -11,6 +11,7 @@ public class DataBodyNetAssignDevIDResponse extends DataBodyNetAppliances {
         if (data != null) {
             if (data.length == 6) {
                 this.mDeviceID = Util.bytesToHexString(data);
+                return this;
             }
         }
         return null;

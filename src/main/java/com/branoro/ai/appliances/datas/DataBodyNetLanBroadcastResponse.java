@@ -23,7 +23,7 @@ public class DataBodyNetLanBroadcastResponse extends DataBodyNetAppliances {
     public DataBodyNetLanBroadcastResponse toObject(byte[] data) {
         DataBodyNetLanBroadcastResponse dataBodyNetLanBroadcastResponse = null;
         if (data != null && data.length >= 41) {
-            if (data[40] == 0 || data[40] > (((data.length - 4) - 4) - 32) - 1) {
+            if (data[40] == 0 || (data[40] & 0xFF) > (((data.length - 4) - 4) - 32) - 1) {
                 return null;
             }
             dataBodyNetLanBroadcastResponse = this;
@@ -37,7 +37,7 @@ public class DataBodyNetLanBroadcastResponse extends DataBodyNetAppliances {
             this.mDevicePort = Util.bytesToInt(new byte[]{data[4], data[5], data[6], data[7]});
             this.mDeviceSN = new String(data, 8, 32);
             this.mSSIDLength = data[40];
-            this.mSSID = new String(data, 41, this.mSSIDLength);
+            this.mSSID = new String(data, 41, this.mSSIDLength & 0xFF);
         }
         return dataBodyNetLanBroadcastResponse;
     }

@@ -24,13 +24,14 @@ public class DataBodyNetLanRouterResponse extends DataBodyNetAppliances {
         if (this.mUserName == null || this.mUserName.length() <= 0) {
             data[7] = (byte) 0;
         } else {
-            data[7] = (byte) this.mUserName.length();
+            data[7] = (byte) Math.min(this.mUserName.getBytes().length, 32);
         }
+        // The name and the reserve share the 32 bytes after the size; what does not fit is cut.
         if (this.mUserName != null) {
-            System.arraycopy(this.mUserName.getBytes(), 0, data, 8, this.mUserName.getBytes().length);
+            System.arraycopy(this.mUserName.getBytes(), 0, data, 8, data[7]);
         }
         if (this.mReserve != null) {
-            System.arraycopy(this.mReserve.getBytes(), 0, data, data[7] + 8, this.mReserve.getBytes().length);
+            System.arraycopy(this.mReserve.getBytes(), 0, data, data[7] + 8, Math.min(this.mReserve.getBytes().length, 32 - data[7]));
         }
         return data;
     }

@@ -146,6 +146,7 @@ public class DataHome extends DataPhrase
 		mHomeCreateTime=time;
 		mHomePassword = password;
 		mHomeNumber = number;
+		mHomeCoordinate = coordinate;
 		mUserMail=userMial;
 		mUserPhone=userPhone;
 	}
@@ -163,6 +164,7 @@ public class DataHome extends DataPhrase
 		mHomeCreateTime=time;
 		mHomePassword = password;
 		mHomeNumber = homeNumber;
+		mHomeCoordinate = coordinate;
 	}
 	
 	public DataHome(int homeId, String number, String name, String des, String nickName, String coordinate,
@@ -178,6 +180,7 @@ public class DataHome extends DataPhrase
 		mHomeCreateTime=time;
 		mHomePassword = password;
 		mHomeNumber = number;
+		mHomeCoordinate = coordinate;
 		mUserPhone=userPhone;
 	}
 	

@@ -1,5 +1,6 @@
 package com.branoro.ai.appliances.datas;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 public class DataMessageBroadCastAppliances extends DataMessageAppliances {
@@ -118,7 +119,7 @@ public class DataMessageBroadCastAppliances extends DataMessageAppliances {
 	 * Non-static inner class, so every instance is bound to an enclosing
 	 * DataMessageBroadCastAppliances.
 	 */
-	public class STADeviceInfo {
+	public class STADeviceInfo implements Serializable {
 		public String mSSID;
 		public String mSN;
 		public String mDeviceId;

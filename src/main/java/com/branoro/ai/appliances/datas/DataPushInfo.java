@@ -25,9 +25,8 @@ public class DataPushInfo extends Data {
     public DataPushInfo(String msg, long receiveTimeMs) {
         super();
         this.mMsg = msg;
-        // The display time comes from the current clock, not from receiveTimeMs, so the two can
-        // differ. The pattern has three spaces between date and time.
-        mReceiveTime = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss", Locale.getDefault()).format(new Date());
+        // The display time is receiveTimeMs. The pattern has three spaces between date and time.
+        mReceiveTime = new SimpleDateFormat("yyyy-MM-dd   HH:mm:ss", Locale.getDefault()).format(new Date(receiveTimeMs));
         mReceiveTimeMs = receiveTimeMs;
         // Read state is kept as the string "false", not a boolean.
         mIsRead = "false";

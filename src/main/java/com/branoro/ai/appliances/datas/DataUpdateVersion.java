@@ -141,6 +141,7 @@ public class DataUpdateVersion extends DataPhrase implements Parcelable {
         parcel.writeInt(isInstalled?0:1);
         parcel.writeInt(isVisable?0:1);
         parcel.writeInt(mCurrentVersion);
+        parcel.writeInt(isUpdate?0:1);
 
     }
 

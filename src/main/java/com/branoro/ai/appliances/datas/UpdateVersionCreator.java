@@ -24,6 +24,7 @@ final class UpdateVersionCreator implements Parcelable.Creator {
         p.isInstalled = tempState == 0 ? true : false;
         p.isVisable = showState == 0 ? true : false;
         p.mCurrentVersion = source.readInt();
+        p.isUpdate = source.readInt() == 0 ? true : false;
         return p;
     }
 
