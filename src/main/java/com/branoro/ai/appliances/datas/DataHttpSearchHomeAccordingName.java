@@ -74,6 +74,8 @@ public class DataHttpSearchHomeAccordingName extends DataHttpIn {
         			mHomeCor=inner.getString("coordinate");
         			mHomeCreateTime=inner.getString("createTime");
         			
+        			// The creator's email, mobile and nickname are optional and stay null when absent.
+        			mUserEmail=mUserMobile=mUserNickname=null;
         			if (inner.has("creatorEmail")) {
         				mUserEmail=inner.getString("creatorEmail");
         			}

@@ -56,8 +56,10 @@ public class DataHttpSearchUserAccordingNickname extends DataHttpIn {
 				for(int i=0;i<list.length();i++)    
 				 {  
 				     JSONObject inner=list.getJSONObject(i);
-				     // phone, email and mobile are optional. sex, address, nickName, age and
-				     // userId are required, and a missing one makes the call return -1.
+				     // phone, email and mobile are optional and stay null when absent. sex, address,
+				     // nickName, age and userId are required, and a missing one makes the call
+				     // return -1.
+				     mPhone=mEmail=mMobile=null;
 				     if (inner.has("phone")) {
 						mPhone=inner.getString("phone");
 					}
