@@ -87,7 +87,7 @@ public class DataHttpDeviceActive extends DataHttpIn {
 	public int setResponse(String str) {
 		try {
 			// If the body is a JSON array or a bare value, the cast below throws
-			// ClassCastException and the catch swallows it.
+			// ClassCastException and the call returns -1.
 			JSONTokener jsonParser = new JSONTokener(str);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
@@ -106,6 +106,7 @@ public class DataHttpDeviceActive extends DataHttpIn {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		} finally {
 			// This runs after an exception as well. In that case mDeviceID still holds its
 			// previous value, which is "" by default.

@@ -40,8 +40,8 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 
 	@Override
 	public int setResponse(String str) {
-		// Always returns 0; exceptions are only printed. Entries have no errorCode-based signal
-		// beyond mErrorCode.
+		// Returns -1 on an exception, else 0; entries have no errorCode-based signal beyond
+		// mErrorCode.
 		try {
 			JSONTokener jsonParser = new JSONTokener(str);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
@@ -62,7 +62,7 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 					// Only the last two characters of type are kept and read as hex. For example
 					// "0xAC" becomes "AC", which is 172 and is stored as -84 after the byte cast.
 					// A type shorter than two characters throws StringIndexOutOfBoundsException,
-					// which the catch swallows.
+					// and the call returns -1.
 					type = type.substring(type.length() - 2, type.length());
 					// 类型末两位为十六进制
 					byte typecode = (byte) Integer.parseInt(type, 16);
@@ -77,6 +77,7 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return -1;
 		}
 		return 0;
 	}

@@ -89,9 +89,9 @@ public class DataHttpGetHomeList extends DataHttpIn {
 			}
 
 		} catch (Exception e) {
-			// Exceptions are only logged and 0 is returned regardless. Homes added before the
-			// failure stay in mHomeList.
+			// An exception returns -1. Homes added before the failure stay in mHomeList.
 			Log.i("HomeList", "!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!setResponse Exception:" + e.getMessage()+"!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
+			return -1;
 		}
 		return 0;
 	}

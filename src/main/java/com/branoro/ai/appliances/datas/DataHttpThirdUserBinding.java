@@ -63,13 +63,13 @@ public class DataHttpThirdUserBinding extends DataHttpOut {
         try {
             JSONObject jsonObj = (JSONObject) new JSONTokener(response).nextValue();
             mErrorCode = Integer.valueOf(jsonObj.getString("errorCode"));
-            // This method returns 0 on every path, including a parse exception. In that case
-            // mErrorCode keeps its prior value.
+            // A parse exception returns -1, and mErrorCode keeps its prior value.
             if (mErrorCode != 0) {
                 mErrorMsg = jsonObj.getString("msg");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
         return 0;
     }

@@ -58,9 +58,9 @@ public class DataHttpThirdUserQuery extends DataHttpOut {
                 mBindStatus = resultObject.getString("bindStatus");
             }
         } catch (Exception e) {
-        	// Exceptions are only logged and 0 is still returned. A malformed response leaves
-        	// mBindStatus null or at its previous value.
+        	// A malformed response returns -1 and leaves mBindStatus null or at its previous value.
         	Log.i("JDLogin","setResponse Exception:"+e.getMessage());
+        	return -1;
         }
         return 0;
     }

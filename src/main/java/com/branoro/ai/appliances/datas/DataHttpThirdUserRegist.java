@@ -73,13 +73,14 @@ public class DataHttpThirdUserRegist extends DataHttpOut {
         try {
             JSONObject jsonObj = (JSONObject) new JSONTokener(response).nextValue();
             mErrorCode = Integer.valueOf(jsonObj.getString("errorCode"));
-            // There is no result body, and 0 is returned on every path including a parse
-            // exception, so success is judged only by mErrorCode.
+            // There is no result body: a parse exception returns -1, and otherwise success is
+            // judged only by mErrorCode.
             if (mErrorCode != 0) {
                 mErrorMsg = jsonObj.getString("msg");
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return -1;
         }
         return 0;
     }

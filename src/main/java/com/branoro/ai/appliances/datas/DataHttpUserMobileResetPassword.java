@@ -59,10 +59,10 @@ public class DataHttpUserMobileResetPassword extends DataHttpOut{
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A reply that does not parse returns -1. Otherwise the result is 0 whatever the
+			// errorCode, and callers read mErrorCode and mErrorMsg for the outcome.
+			ret = -1;
 		}
-
-		// Returns 0 even when parsing fails, so callers must read mErrorCode and mErrorMsg for the
-		// outcome.
 		return ret;
 	}
 

@@ -53,16 +53,17 @@ public class DataHttpUserMobileVerify extends DataHttpOut{
 				mErrorMsg = row.getString("msg");
 			}
 			// result is optional, and without it mResetId keeps its earlier value. A result
-			// lacking resetId throws, and that is caught below after mErrorCode is already set.
+			// lacking resetId throws and returns -1, after mErrorCode is already set.
 			if (row.has("result")) {
 				JSONObject repJson = row.getJSONObject("result");
 				mResetId = repJson.getString("resetId");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A reply that does not parse returns -1. Otherwise the outcome lives in mErrorCode,
+			// mErrorMsg and mResetId.
+			ret = -1;
 		}
-
-		// Always 0, so the outcome lives in mErrorCode, mErrorMsg and mResetId.
 		return ret;
 	}
 

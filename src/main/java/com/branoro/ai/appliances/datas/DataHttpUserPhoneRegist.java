@@ -47,16 +47,17 @@ public class DataHttpUserPhoneRegist extends DataHttpOut{
 			JSONTokener jsonParser = new JSONTokener(response);
 			JSONObject row = (JSONObject) jsonParser.nextValue();
 			// errorCode arrives as a string and is parsed. A non-numeric value throws
-			// NumberFormatException, is caught below, and mErrorCode stays unchanged.
+			// NumberFormatException, returns -1, and mErrorCode stays unchanged.
 			mErrorCode = Integer.valueOf(row.getString("errorCode"));
 			if (mErrorCode != 0) {
 				mErrorMsg = row.getString("msg");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A reply that does not parse returns -1. Otherwise the result is 0, and callers
+			// check mErrorCode and mErrorMsg.
+			ret = -1;
 		}
-
-		// Always 0, so callers must check mErrorCode and mErrorMsg.
 		return ret;
 	}
 

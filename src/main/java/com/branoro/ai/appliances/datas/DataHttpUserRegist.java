@@ -44,8 +44,8 @@ public class DataHttpUserRegist extends DataHttpOut {
 		try {
 			JSONTokener jsonParser = new JSONTokener(response);
 			JSONObject row = (JSONObject) jsonParser.nextValue();
-			// A non-numeric errorCode throws, is caught below, and leaves mErrorCode at its
-			// earlier value.
+			// A non-numeric errorCode throws, returns -1, and leaves mErrorCode at its earlier
+			// value.
 			mErrorCode = Integer.valueOf(row
 					.getString("errorCode"));
 			if (mErrorCode != 0) {
@@ -53,8 +53,9 @@ public class DataHttpUserRegist extends DataHttpOut {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A reply that does not parse returns -1.
+			ret = -1;
 		}
-		// Always 0, even after a parse failure.
 		return ret;
 	}
 
