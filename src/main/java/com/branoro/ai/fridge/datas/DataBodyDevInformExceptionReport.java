@@ -34,28 +34,19 @@ public class DataBodyDevInformExceptionReport extends DataBodyDevFridge {
     public byte[] toBytes() {
         byte bytes[] = new byte[8];
         bytes[0] = exceptionInfoReport;
-        // Shifted values are written back into the public fields, so each call shifts them again
-        // and callers see the shifted values.
-        freezeRoomDoorTimeout = (byte) (freezeRoomDoorTimeout << 1);
-        dumbRoomDoorTimeout = (byte) (dumbRoomDoorTimeout << 2);
+        // Each flag is 0 or 1 and goes to its bit here; the fields keep their values, so an object
+        // encodes the same bytes each time.
         // Door timeouts occupy bits 0-2 of byte 1.
-        openDoorTimeoutWarning = (byte) (coldRoomDoorTimeout | freezeRoomDoorTimeout | dumbRoomDoorTimeout);
+        openDoorTimeoutWarning = (byte) (coldRoomDoorTimeout | freezeRoomDoorTimeout << 1 | dumbRoomDoorTimeout << 2);
         bytes[1] = openDoorTimeoutWarning;
-        coldRoomfrostSensorException = (byte) (coldRoomfrostSensorException << 1);
-        arroundTemperatureSensorException = (byte) (arroundTemperatureSensorException << 2);
-        leftRoomSensorException = (byte) (leftRoomSensorException << 3);
         // Sensor bits are 0 cold, 1 cold frost, 2 ambient, 3 left, 6 freeze and 7 freeze frost;
         // bits 4 and 5 stay 0.
-        freezeRoomSensorException = (byte) (freezeRoomSensorException << 6);
-        freezeRoomfrostSensorException = (byte) (freezeRoomfrostSensorException << 7);
-
-        sensorException = (byte)(coldRoomSensorException | coldRoomfrostSensorException | arroundTemperatureSensorException
-                | leftRoomSensorException | freezeRoomSensorException | freezeRoomfrostSensorException
+        sensorException = (byte)(coldRoomSensorException | coldRoomfrostSensorException << 1 | arroundTemperatureSensorException << 2
+                | leftRoomSensorException << 3 | freezeRoomSensorException << 6 | freezeRoomfrostSensorException << 7
         );
         bytes[2] = sensorException;
-        uartReceiveException = (byte) (uartReceiveException << 7);
 
-        bytes[3] = uartReceiveException;
+        bytes[3] = (byte) (uartReceiveException << 7);
         bytes[4] = data4;
         bytes[5] = data5;
         bytes[6] = data6;
@@ -69,22 +60,20 @@ public class DataBodyDevInformExceptionReport extends DataBodyDevFridge {
         // Needs at least 8 bytes.
         exceptionInfoReport = data[0];
         openDoorTimeoutWarning = data[1];
-        // Decoded flags keep their bit position, so freezeRoomDoorTimeout is 0 or 2, not 0 or 1;
-        // test against zero.
+        // Each flag is read down to 0 or 1, the form toBytes writes.
         coldRoomDoorTimeout = (byte) (openDoorTimeoutWarning & 1);
-        freezeRoomDoorTimeout = (byte) (openDoorTimeoutWarning & 0x02);
-        dumbRoomDoorTimeout = (byte) (openDoorTimeoutWarning & 0x04);
+        freezeRoomDoorTimeout = (byte) ((openDoorTimeoutWarning & 0x02) >> 1);
+        dumbRoomDoorTimeout = (byte) ((openDoorTimeoutWarning & 0x04) >> 2);
         sensorException = data[2];
         coldRoomSensorException = (byte) (sensorException & 1);
-        coldRoomfrostSensorException = (byte) (sensorException & 2);
-        arroundTemperatureSensorException = (byte) (sensorException & 4);
-        leftRoomSensorException = (byte) (sensorException & 8);
-        freezeRoomSensorException = (byte) (sensorException & 0x40);
-        // A set bit 7 becomes -128 after the byte cast.
-        freezeRoomfrostSensorException = (byte) (sensorException & 0x80);
-        uartReceiveException = (byte) data[3];
-        // Only bit 0 of data[3] survives the shift, stored as -128 when set and 0 otherwise.
-        uartReceiveException = (byte) (uartReceiveException << 7);
+        coldRoomfrostSensorException = (byte) ((sensorException & 2) >> 1);
+        arroundTemperatureSensorException = (byte) ((sensorException & 4) >> 2);
+        leftRoomSensorException = (byte) ((sensorException & 8) >> 3);
+        freezeRoomSensorException = (byte) ((sensorException & 0x40) >> 6);
+        // The mask works on an int, so bit 7 gives 1, not -1.
+        freezeRoomfrostSensorException = (byte) ((sensorException & 0x80) >> 7);
+        // The UART error is bit 7 of data[3].
+        uartReceiveException = (byte) ((data[3] & 0x80) >> 7);
         data4 = data[4];
         data5 = data[5];
         data6 = data[6];

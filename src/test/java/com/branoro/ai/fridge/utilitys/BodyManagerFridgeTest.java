@@ -1,5 +1,6 @@
 package com.branoro.ai.fridge.utilitys;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -65,14 +66,17 @@ public class BodyManagerFridgeTest {
         assertEquals(4, doors.dumbDoorStatus);
         assertEquals(9, doors.data2);
 
-        DataBodyDevInformExceptionReport exception = (DataBodyDevInformExceptionReport) parse(6,
-                (byte) 1, (byte) 0x02, (byte) 0x81, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 7);
+        byte[] report = { 1, 0x02, (byte) 0x81, (byte) 0x80, 0, 0, 0, 7 };
+        DataBodyDevInformExceptionReport exception = (DataBodyDevInformExceptionReport) parse(6, report);
         assertEquals(1, exception.exceptionInfoReport);
-        assertEquals(2, exception.freezeRoomDoorTimeout);
+        assertEquals(1, exception.freezeRoomDoorTimeout);
         assertEquals(1, exception.coldRoomSensorException);
-        assertEquals(-128, exception.freezeRoomfrostSensorException);
-        assertEquals(-128, exception.uartReceiveException);
+        assertEquals(1, exception.freezeRoomfrostSensorException);
+        assertEquals(1, exception.uartReceiveException);
         assertEquals(7, exception.data7);
+        // Encoded, once and again, the report gives back the body it was decoded from.
+        assertArrayEquals(report, exception.toBytes());
+        assertArrayEquals(report, exception.toBytes());
 
         DataBodyDevGetSNResponse sn = (DataBodyDevGetSNResponse) parse(7, (byte) 0x12, (byte) 0xAB);
         assertEquals("12ab", sn.SNCode);
