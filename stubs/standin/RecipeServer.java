@@ -19,6 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +35,7 @@ public class RecipeServer {
 	/** The base url that the app names; the pictures' urls carry it as the real server's would. */
 	private static final String BASE = "http://admin.izhangchu.com/HandheldKitchen/api/fridge";
 
+	private final List<String[]> mDishes = new CopyOnWriteArrayList<String[]>(DISHES);
 	private HttpServer mServer;
 	private final Set<String> mSessions = new HashSet<String>();
 
@@ -53,6 +55,11 @@ public class RecipeServer {
 
 	public void stop() {
 		mServer.stop(0);
+	}
+
+	/** Adds a dish made of foods, last in hot order. */
+	public void addDish(String name, String foods) {
+		mDishes.add(new String[] { name, foods });
 	}
 
 	private void handle(HttpExchange exchange) throws IOException {
@@ -89,27 +96,27 @@ public class RecipeServer {
 			}
 		}
 		List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
-		for (int i = 0; i < DISHES.length; i++) {
+		for (int i = 0; i < mDishes.size(); i++) {
 			boolean match = false;
 			if (path.endsWith("/vegetable!getHotVegetable.do")) {
 				match = true;
 			} else if (path.endsWith("/vegetable!getVegetableByName.do")) {
-				match = DISHES[i][0].contains(q.get("dishname"));
+				match = mDishes.get(i)[0].contains(q.get("dishname"));
 			} else if (path.endsWith("/vegetable!getVegetableByFoodname.do")) {
-				for (String food : DISHES[i][1].split(",")) {
+				for (String food : mDishes.get(i)[1].split(",")) {
 					match |= q.get("foodnames").contains("'" + food + "'");
 				}
 			}
 			if (match) {
 				Map<String, Object> dish = new LinkedHashMap<String, Object>();
 				dish.put("id", String.valueOf(i + 1));
-				dish.put("name", DISHES[i][0]);
+				dish.put("name", mDishes.get(i)[0]);
 				dish.put("image", BASE + "/image/" + (i + 1) + ".png");
-				dish.put("material", DISHES[i][1]);
+				dish.put("material", mDishes.get(i)[1]);
 				found.add(dish);
 			}
 		}
-		// DISHES is kept in hot order, so every list comes hot first.
+		// The dishes are kept in hot order, so every list comes hot first.
 		int pageRecord = Integer.parseInt(q.get("pageRecord"));
 		int page = Integer.parseInt(q.get("page"));
 		int from = (page - 1) * pageRecord;

@@ -2,6 +2,7 @@ package com.prirovo.fridge.foodlife;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -85,7 +86,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 		// SC_SESSION reply starts the search.
 		if(CommonUtil.checkSession()){
 			connectThread = new ConnectThread(handler, SC_SEARCH, "http://admin.izhangchu.com/HandheldKitchen/api/fridge/"
-					+ "vegetable!getVegetableByName.do?callback=?&phonetype=0&dishname="+ searchName + "&sessionid="+ Constant.sessionid + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize);
+					+ "vegetable!getVegetableByName.do?callback=?&phonetype=0&dishname="+ Uri.encode(searchName) + "&sessionid="+ Constant.sessionid + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize);
 		}else{
 			connectThread = new ConnectThread(handler, SC_SESSION, "http://admin.izhangchu.com/HandheldKitchen/api/fridge/"+ "material!differentiate.do?callback=?&appid=YOUR_APP_ID&deviceid=YOUR_DEVICE_ID&location=深圳");
 		}
@@ -136,10 +137,13 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 			loadDialog.dismiss();
 		}
 		
-		// An empty reply is shown as "no dishes" rather than leaving an empty grid.
+		// An empty reply before any dishes is shown as "no dishes" rather than leaving an empty
+		// grid; a later page's empty reply keeps the dishes already shown.
 		if(TextUtils.isEmpty(result)){
-			findViewById(R.id.nodish).setVisibility(View.VISIBLE);
-			mGridView.setVisibility(View.GONE);
+			if(baseList == null){
+				findViewById(R.id.nodish).setVisibility(View.VISIBLE);
+				mGridView.setVisibility(View.GONE);
+			}
 			return;
 		}
 		
@@ -150,7 +154,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 					CommonUtil.setSessionIdAndTime(jsonObject.getString("sessionid"));
 					
 					connectThread = new ConnectThread(handler, SC_SEARCH, "http://admin.izhangchu.com/HandheldKitchen/api/fridge/"
-							+ "vegetable!getVegetableByName.do?callback=?&phonetype=0&dishname="+ searchName + "&sessionid="+ Constant.sessionid + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize);
+							+ "vegetable!getVegetableByName.do?callback=?&phonetype=0&dishname="+ Uri.encode(searchName) + "&sessionid="+ Constant.sessionid + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize);
 					
 				}else if(state == SC_SEARCH){
 					JSONObject page = new JSONObject(jsonObject.getString("bean"));
@@ -190,7 +194,7 @@ public class SearchResultActivity extends FragmentActivity implements View.OnCli
 	@Override
 	public void onFooterLoad(PullToLoadmoreView view) {
 		connectThread = new ConnectThread(handler, SC_SEARCH, "http://admin.izhangchu.com/HandheldKitchen/api/fridge/"
-				+ "vegetable!getVegetableByName.do?callback=?&phonetype=0&dishname="+ searchName + "&sessionid="+ Constant.sessionid + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize);
+				+ "vegetable!getVegetableByName.do?callback=?&phonetype=0&dishname="+ Uri.encode(searchName) + "&sessionid="+ Constant.sessionid + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize);
 		startTimer();
 	}
 	

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.branoro.ai.appliances.utility.PropertyManager;
 import com.prirovo.fridge.R;
+import com.prirovo.fridge.util.ConnectThread;
 import com.prirovo.fridge.util.Constant;
 
 import org.junit.After;
@@ -54,6 +55,24 @@ public class SearchResultActivityTest {
 		final GridView grid = (GridView) activity.findViewById(R.id.mGridView);
 		FoodLifeFragmentTest.waitFor(() -> grid.getAdapter().getCount() == 3);
 		assertEquals("土豆烧牛肉 酸辣土豆丝 土豆泥", FoodLifeFragmentTest.names(grid.getAdapter()));
+		assertEquals(View.GONE, activity.findViewById(R.id.nodish).getVisibility());
+	}
+
+	@Test
+	public void aLaterPageThatFailsKeepsTheDishesShown() throws Exception {
+		for (int i = 1; i <= 10; i++) {
+			mRecipe.addDish("土豆饼" + i, "土豆");
+		}
+		final SearchResultActivity activity = search("土豆");
+		final GridView grid = (GridView) activity.findViewById(R.id.mGridView);
+		FoodLifeFragmentTest.waitFor(() -> grid.getAdapter().getCount() == 10);
+		mRecipe.stop();
+		activity.findViewById(R.id.root).scrollTo(0, 100000);
+		// The second page's request fails, and its empty reply is handled.
+		FoodLifeFragmentTest.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof ConnectThread));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, grid.getVisibility());
+		assertEquals(10, grid.getAdapter().getCount());
 		assertEquals(View.GONE, activity.findViewById(R.id.nodish).getVisibility());
 	}
 
