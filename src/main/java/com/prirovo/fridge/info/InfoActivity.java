@@ -37,6 +37,7 @@ import com.prirovo.fridge.util.Constant;
 import com.prirovo.fridge.util.HttpConnect;
 
 import java.io.File;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -298,10 +299,13 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void handleMessage(Message msg) {
 			// Runs on the main thread after the upload reports code 0. The activity is held weakly
-			// so a pending message does not keep it alive. Removing the cached avatar makes the
-			// next load fetch the new photo.
-			Toast.makeText(wrf.get(), "修改成功", Toast.LENGTH_SHORT).show();
-			wrf.get().app.imageLoader.getDiskCache()
+			// so a pending message does not keep it alive; once it is gone, no toast is shown.
+			// Removing the cached avatar makes the next load fetch the new photo.
+			InfoActivity activity = wrf.get();
+			if (activity != null) {
+				Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
+			}
+			MyApplication.getInstance().imageLoader.getDiskCache()
 					.remove("http://203.0.113.8:8080/fridgeimage/photo/" + Constant.cid + ".jpg");
 		}
 	}
@@ -355,7 +359,9 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 						File image = new File(imagePathUri.getPath());
 						image.delete();
 					}
-					Bitmap mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(savePathUri));
+					InputStream in = getContentResolver().openInputStream(savePathUri);
+					Bitmap mBitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					ivPhoto.setImageBitmap(mBitmap);
 					// The upload runs off the main thread, and the handler brings the success
 					// toast back.

@@ -155,17 +155,16 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 		if (deleteRecordId == null) {
 			deleteRecordId = new ArrayList<String>();
 		}
-		// selectMap positions are valid only for the current list. Checked rows are therefore
-		// saved by record id before switching tabs, and the new list restores its checks from
-		// those ids.
+		// selectMap positions are valid only for the current list. The rows' checks are therefore
+		// saved by record id before switching tabs (an unchecked row's id is dropped), and the new
+		// list restores its checks from those ids.
 		HashMap<Integer, Boolean> map = mAdapter.selectMap;
 		if (map != null) {
 			for (Integer key : map.keySet()) {
+				String id=""+baseDataMap.get(currentType).get(key).recordid;
+				deleteRecordId.remove(id);
 				if (map.get(key)) {
-					String id=""+baseDataMap.get(currentType).get(key).recordid;
-					if (!deleteRecordId.contains(id)) {
-						deleteRecordId.add(id);
-					}
+					deleteRecordId.add(id);
 				}
 			}
 		}
@@ -226,6 +225,7 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 		selectHint.setText("全选");
 		selectAll.setChecked(false);
 		selectLayout.setVisibility(View.VISIBLE);
+		setSelectAll(false);
 		mAdapter.isDeleteMode = true;
 		mAdapter.notifyDataSetChanged();
 	}

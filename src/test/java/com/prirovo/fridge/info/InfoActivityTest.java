@@ -3,6 +3,7 @@ package com.prirovo.fridge.info;
 import static com.prirovo.fridge.foodlife.FoodLifeFragmentTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,11 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -130,6 +133,15 @@ public class InfoActivityTest {
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
 	}
 
+	/** Taps the shopping list's tab of type. */
+	private static void showType(LinearLayout types, String type) {
+		for (int i = 0; i < types.getChildCount(); i++) {
+			if (((ShoppingListTypeItem) types.getChildAt(i)).getType().equals(type)) {
+				types.getChildAt(i).performClick();
+			}
+		}
+	}
+
 	private static void message(int type, String title, int forumid, long time) {
 		ContentValues values = new ContentValues();
 		values.put("type", type);
@@ -176,14 +188,19 @@ public class InfoActivityTest {
 		final LinearLayout types = (LinearLayout) shopping.findViewById(R.id.typeRootLayout);
 		final ListView list = (ListView) shopping.findViewById(R.id.mListView);
 		waitFor(() -> types.getChildCount() == 4);
+		// 土豆 is chosen in a delete mode that is left for another page.
 		info.findViewById(R.id.delete).performClick();
-		// 西红柿 on the tab 蔬菜, then 牛肉 on the tab 肉类.
-		for (String[] choice : new String[][] { { "蔬菜", "西红柿" }, { "肉类", "牛肉" } }) {
-			for (int i = 0; i < types.getChildCount(); i++) {
-				if (((ShoppingListTypeItem) types.getChildAt(i)).getType().equals(choice[0])) {
-					types.getChildAt(i).performClick();
-				}
-			}
+		showType(types, "蔬菜");
+		tap(list, indexOf(list, "土豆"));
+		showType(types, "肉类");
+		page(info, 3);
+		page(info, 2);
+		showType(types, "蔬菜");
+		info.findViewById(R.id.delete).performClick();
+		// 鸡蛋 on the tab 蛋类 (chosen, then unchosen after another tab), 西红柿 on the tab 蔬菜, then
+		// 牛肉 on the tab 肉类.
+		for (String[] choice : new String[][] { { "蛋类", "鸡蛋" }, { "蔬菜", "西红柿" }, { "蛋类", "鸡蛋" }, { "肉类", "牛肉" } }) {
+			showType(types, choice[0]);
 			tap(list, indexOf(list, choice[1]));
 		}
 		info.findViewById(R.id.delete).performClick();
@@ -308,8 +325,29 @@ public class InfoActivityTest {
 			ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "jpg", picture);
 			byte[] bytes = Files.readAllBytes(picture.toPath());
 			int toasts = ShadowToast.shownToastCount();
-			shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
-			waitFor(() -> ShadowToast.shownToastCount() > toasts && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+			if (camera) {
+				shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+				waitFor(() -> ShadowToast.shownToastCount() > toasts && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+			} else {
+				// The user leaves the info centre while the picture uploads (the stand-in answers once
+				// it is let go), and the screen is collected before the reply comes.
+				WeakReference<InfoActivity> left = new WeakReference<InfoActivity>(info);
+				synchronized (mFridge) {
+					shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+					mControllers.remove(mControllers.size() - 1).pause().stop().destroy();
+					info = null;
+					// Robolectric keeps the latest dialog, and with it the screen that showed it.
+					ShadowDialog.reset();
+					ShadowAlertDialog.reset();
+					for (int i = 0; i < 50 && left.get() != null; i++) {
+						System.gc();
+						Thread.sleep(20);
+					}
+					assertNull(left.get());
+				}
+				waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("InfoActivity$UploadThread")));
+				shadowOf(Looper.getMainLooper()).idle();
+			}
 			try (InputStream in = new URL(mFridgeUrl + "/fridgeimage/photo/7.jpg").openStream()) {
 				assertArrayEquals(bytes, in.readAllBytes());
 			}
