@@ -27,6 +27,7 @@ import com.prirovo.fridge.util.ConnectThread;
 import com.prirovo.fridge.util.Constant;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -204,14 +205,18 @@ public class NutritionLayout extends ScrollView implements View.OnClickListener,
 			// below.
 			if(jsonObject.has("code") && jsonObject.getInt("code") == 0){
 				List<FridgeFood> fridgeFoods = new Gson().fromJson(jsonObject.getString("obj1"), new TypeToken<List<FridgeFood>>(){}.getType());
+				// No food consumed in the range means no dishes, not the last range's.
+				if(fridgeFoods.isEmpty()){
+					baseList = new ArrayList<Dish>();
+					mAdapter.updateData(baseList);
+					return;
+				}
 				StringBuilder builder = new StringBuilder();
 				for(FridgeFood f : fridgeFoods){
 					builder.append("'").append(f.foodname).append("',");
 				}
 				// Each name is quoted and followed by a comma, and the last comma is then dropped:
-				// for a and b this gives 'a','b'. An empty food list makes deleteCharAt(-1) throw,
-				// which the catch swallows, so foodNames keeps its old value and no dish request
-				// is sent.
+				// for a and b this gives 'a','b'.
 				foodNames = builder.deleteCharAt(builder.length() - 1).toString();
 				connectThread = new ConnectThread(handler, SC_GET_DISH, "http://admin.izhangchu.com/HandheldKitchen/api/fridge/"
 						+ "vegetable!getVegetableByFoodname.do?callback=?&foodnames="+ foodNames + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize+ "&phonetype=0&sessionid="+ Constant.sessionid);
