@@ -156,17 +156,11 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 			deleteRecordId = new ArrayList<String>();
 		}
 		// selectMap positions are valid only for the current list. The rows' checks are therefore
-		// saved by record id before switching tabs (an unchecked row's id is dropped), and the new
-		// list restores its checks from those ids.
+		// saved by record id before switching tabs, and the new list restores its checks from
+		// those ids.
 		HashMap<Integer, Boolean> map = mAdapter.selectMap;
 		if (map != null) {
-			for (Integer key : map.keySet()) {
-				String id=""+baseDataMap.get(currentType).get(key).recordid;
-				deleteRecordId.remove(id);
-				if (map.get(key)) {
-					deleteRecordId.add(id);
-				}
-			}
+			saveChecks(map);
 		}
 
 		if (!currentType.equals(type)) {
@@ -180,6 +174,20 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 				}
 			}
 			mAdapter.updateShoppinglist(baseDataMap.get(currentType), deleteRecordId);
+		}
+	}
+
+	/**
+	 * Keeps the current tab's checks in deleteRecordId by record id: a checked row's id is added,
+	 * an unchecked row's id is dropped, and the ids chosen on other tabs stay.
+	 */
+	private void saveChecks(HashMap<Integer, Boolean> map) {
+		for (Integer key : map.keySet()) {
+			String id=""+baseDataMap.get(currentType).get(key).recordid;
+			deleteRecordId.remove(id);
+			if (map.get(key)) {
+				deleteRecordId.add(id);
+			}
 		}
 	}
 
@@ -238,13 +246,7 @@ public class ShoppingListLayout extends LinearLayout implements View.OnClickList
 				deleteRecordId = new ArrayList<String>();
 			}
 			// The ids chosen on other tabs stay; the current tab's rows count as they are now.
-			for (Integer key : map.keySet()) {
-				String id=""+baseDataMap.get(currentType).get(key).recordid;
-				deleteRecordId.remove(id);
-				if (map.get(key)) {
-					deleteRecordId.add(id);
-				}
-			}
+			saveChecks(map);
 			if (deleteRecordId != null && deleteRecordId.size() != 0) {
 				// Joined with commas, e.g. ids "12" and "15" become "12,15".
 				StringBuilder sb = new StringBuilder();

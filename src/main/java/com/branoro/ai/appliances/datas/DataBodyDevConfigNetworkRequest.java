@@ -37,22 +37,30 @@ public class DataBodyDevConfigNetworkRequest extends DataBodyDevAppliances
 	{
 		byte[] as = new byte[20];
 		as[1] = dhcp;
-		as[2] = (ipAddressPart1 == null || ipAddressPart1.length() == 0) ? 0 : (byte) Integer.parseInt(ipAddressPart1);
-		as[3] = (ipAddressPart2 == null || ipAddressPart2.length() == 0) ? 0 : (byte) Integer.parseInt(ipAddressPart2);
-		as[4] = (ipAddressPart3 == null || ipAddressPart3.length() == 0) ? 0 : (byte) Integer.parseInt(ipAddressPart3);
-		as[5] = (ipAddressPart4 == null || ipAddressPart4.length() == 0) ? 0 : (byte) Integer.parseInt(ipAddressPart4);
-		as[6] = (netmaskPart1 == null || netmaskPart1.length() == 0) ? 0 : (byte) Integer.parseInt(netmaskPart1);
-		as[7] = (netmaskPart2 == null || netmaskPart2.length() == 0) ? 0 : (byte) Integer.parseInt(netmaskPart2);
-		as[8] = (netmaskPart3 == null || netmaskPart3.length() == 0) ? 0 : (byte) Integer.parseInt(netmaskPart3);
-		as[9] = (netmaskPart4 == null || netmaskPart4.length() == 0) ? 0 : (byte) Integer.parseInt(netmaskPart4);
-		as[10] = (gatewayPart1 == null || gatewayPart1.length() == 0) ? 0 : (byte) Integer.parseInt(gatewayPart1);
-		as[11] = (gatewayPart2 == null || gatewayPart2.length() == 0) ? 0 : (byte) Integer.parseInt(gatewayPart2);
-		as[12] = (gatewayPart3 == null || gatewayPart3.length() == 0) ? 0 : (byte) Integer.parseInt(gatewayPart3);
-		as[13] = (gatewayPart4 == null || gatewayPart4.length() == 0) ? 0 : (byte) Integer.parseInt(gatewayPart4);
-		as[14] = (dnsPart1 == null || dnsPart1.length() == 0) ? 0 : (byte) Integer.parseInt(dnsPart1);
-		as[15] = (dnsPart2 == null || dnsPart2.length() == 0) ? 0 : (byte) Integer.parseInt(dnsPart2);
-		as[16] = (dnsPart3 == null || dnsPart3.length() == 0) ? 0 : (byte) Integer.parseInt(dnsPart3);
-		as[17] = (dnsPart4 == null || dnsPart4.length() == 0) ? 0 : (byte) Integer.parseInt(dnsPart4);
+		as[2] = octet(ipAddressPart1);
+		as[3] = octet(ipAddressPart2);
+		as[4] = octet(ipAddressPart3);
+		as[5] = octet(ipAddressPart4);
+		as[6] = octet(netmaskPart1);
+		as[7] = octet(netmaskPart2);
+		as[8] = octet(netmaskPart3);
+		as[9] = octet(netmaskPart4);
+		as[10] = octet(gatewayPart1);
+		as[11] = octet(gatewayPart2);
+		as[12] = octet(gatewayPart3);
+		as[13] = octet(gatewayPart4);
+		as[14] = octet(dnsPart1);
+		as[15] = octet(dnsPart2);
+		as[16] = octet(dnsPart3);
+		as[17] = octet(dnsPart4);
 		return as;
+	}
+
+	/**
+	 * An address octet given as a decimal string, e.g. "192"; null or empty gives 0.
+	 */
+	private static byte octet(String part)
+	{
+		return (part == null || part.length() == 0) ? 0 : (byte) Integer.parseInt(part);
 	}
 }
