@@ -20,95 +20,95 @@ public class DevBodyManager implements IDataBodyDevAppliances
     /**
      * Returns -1 unless the frame holds at least one body byte, i.e. more than 11 bytes.
      */
-    private static byte getCommandType(byte[] bArr)
+    private static byte getCommandType(byte[] frame)
     {
-        if (bArr != null && bArr.length > 11)
+        if (frame != null && frame.length > 11)
         {
-            return bArr[9];
+            return frame[9];
         }
         return (byte) -1;
     }
 
-    private static byte[] getDevBodyBytes(byte[] bArr)
+    private static byte[] getDevBodyBytes(byte[] frame)
     {
-        if (bArr == null || bArr.length <= 11)
+        if (frame == null || frame.length <= 11)
         {
             return null;
         }
         // The body is everything after the 10 header bytes, minus the trailing checksum. Example:
         // a 16-byte frame gives 5 bytes, copied from index 10 to 14.
-        byte[] bArr2 = new byte[((bArr.length - 2) - 9)];
-        System.arraycopy(bArr, 10, bArr2, 0, (bArr.length - 2) - 9);
-        return bArr2;
+        byte[] body = new byte[((frame.length - 2) - 9)];
+        System.arraycopy(frame, 10, body, 0, (frame.length - 2) - 9);
+        return body;
     }
 
     /**
      * Only null is checked, so callers must pass at least 9 bytes.
      */
-    protected static byte getDevProtocol(byte[] bArr)
+    protected static byte getDevProtocol(byte[] frame)
     {
-        return bArr != null ? bArr[8] : (byte) -1;
+        return frame != null ? frame[8] : (byte) -1;
     }
 
-    protected static byte getDevType(byte[] bArr)
+    protected static byte getDevType(byte[] frame)
     {
-        return bArr != null ? bArr[2] : (byte) -1;
+        return frame != null ? frame[2] : (byte) -1;
     }
 
     /**
      * Adds bytes 1 through n-2 and negates the sum, so that sum plus checksum is 0 mod 256.
      * Example: a sum of 0x30 gives 0xD0.
      */
-    private static byte getMagCheckCode(byte[] bArr)
+    private static byte getMagCheckCode(byte[] frame)
     {
-        int i = 0;
-        for (int i2 = 1; i2 < bArr.length - 1; i2++)
+        int sum = 0;
+        for (int i = 1; i < frame.length - 1; i++)
         {
-            i += bArr[i2];
+            sum += frame[i];
         }
-        return (byte) ((~i) + 1);
+        return (byte) ((~sum) + 1);
     }
 
-    private static byte getMessageLength(String str, byte[] bArr)
+    private static byte getMessageLength(String deviceId, byte[] body)
     {
-        int i;
-        int i2;
-        if (str != null)
+        int deviceIdLength;
+        int msgLength;
+        if (deviceId != null)
         {
-            i = Util.hexStringToBytes(str).length;
+            deviceIdLength = Util.hexStringToBytes(deviceId).length;
         }
         else
         {
-            i = 0;
+            deviceIdLength = 0;
         }
 
-        if (bArr != null)
+        if (body != null)
         {
-            i2 = bArr.length;
+            msgLength = body.length;
         }
         else
         {
-            i2 = 1;
+            msgLength = 1;
         }
-        Log.d(TAG, "msgLength=" + i2);
-        Log.d(TAG, "deviceIdLength=" + i);
+        Log.d(TAG, "msgLength=" + msgLength);
+        Log.d(TAG, "deviceIdLength=" + deviceIdLength);
         // Body length plus device id bytes plus 4. A null body counts as 1 to match its single
         // zero byte. Example: a 5-byte body with no device id gives 9.
-        return (byte) (i2 + i + 4);
+        return (byte) (msgLength + deviceIdLength + 4);
     }
 
     private static byte[] getTotalMessageBody(DataMessageAppliances dataMessage)
     {
-        byte[] bArr = null;
+        byte[] bytes = null;
         if (dataMessage.mDataBody instanceof DataBodyBytesAppliances)
         {
-            bArr = ((DataBodyBytesAppliances) dataMessage.mDataBody).mBytes;
+            bytes = ((DataBodyBytesAppliances) dataMessage.mDataBody).mBytes;
         }
         else if (dataMessage.mDataBody instanceof DataBodyDevBytesAppliances)
         {
-            bArr = ((DataBodyDevBytesAppliances) dataMessage.mDataBody).mBytes;
+            bytes = ((DataBodyDevBytesAppliances) dataMessage.mDataBody).mBytes;
         }
-        return bArr;
+        return bytes;
     }
 
     /**
@@ -118,27 +118,27 @@ public class DevBodyManager implements IDataBodyDevAppliances
     public static byte[] parcel(DataMessageAppliances dataMessage)
     {
         byte[] bytes = dataMessage.mDataBody.toBytes();
-        byte[] bArr;
+        byte[] frame;
         if (bytes == null)
         {
             // With no body, the frame is 12 bytes and carries one zero body byte at index 10.
-            bArr = new byte[12];
-            bArr[10] = (byte) 0;
+            frame = new byte[12];
+            frame[10] = (byte) 0;
         }
         else
         {
-            bArr = new byte[(bytes.length + 11)];
-            System.arraycopy(bytes, 0, bArr, 10, bytes.length);
+            frame = new byte[(bytes.length + 11)];
+            System.arraycopy(bytes, 0, frame, 10, bytes.length);
         }
         // message start symbol 0xAA
-        bArr[0] = (byte) -86;
-        bArr[1] = getMessageLength(dataMessage.mDeviceID, bytes);
-        bArr[2] = (byte) dataMessage.mDeviceType;
+        frame[0] = (byte) -86;
+        frame[1] = getMessageLength(dataMessage.mDeviceID, bytes);
+        frame[2] = (byte) dataMessage.mDeviceType;
         // The body must be a DataBodyDevAppliances, or this cast throws.
-        bArr[9] = ((DataBodyDevAppliances) dataMessage.mDataBody).mCommandType;
+        frame[9] = ((DataBodyDevAppliances) dataMessage.mDataBody).mCommandType;
         // Must come last, since the checksum covers bytes 1 through n-2.
-        bArr[bArr.length - 1] = getMagCheckCode(bArr);
-        return bArr;
+        frame[frame.length - 1] = getMagCheckCode(frame);
+        return frame;
     }
 
     /**
@@ -162,15 +162,15 @@ public class DevBodyManager implements IDataBodyDevAppliances
         return dataMessage;
     }
 
-    protected DataBodyDevAppliances getBody(int i, byte b)
+    protected DataBodyDevAppliances getBody(int key, byte protocol)
     {
-        return DataBodyDevAppliances.getBody(i);
+        return DataBodyDevAppliances.getBody(key);
     }
 
     /**
      * Hook for subclasses. The base ignores the protocol and always returns 0.
      */
-    protected short getSubCmd(byte[] bArr, byte b)
+    protected short getSubCmd(byte[] body, byte protocol)
     {
         return (short) 0;
     }
