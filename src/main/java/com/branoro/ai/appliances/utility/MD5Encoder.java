@@ -36,13 +36,13 @@ public class MD5Encoder {
      * @return
      */
     static public byte[] encode32(byte[] bytes) {
-        byte[] itemp = null;
+        byte[] digest = null;
         try {
             MessageDigest m = MessageDigest.getInstance("MD5");
 
             m.update(bytes);
 
-            itemp = m.digest();
+            digest = m.digest();
         } catch(NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch(Exception e) {
@@ -51,7 +51,7 @@ public class MD5Encoder {
 
         // Returns null if MD5 is unavailable or bytes is null, because update throws and the
         // exception is caught.
-        return itemp;
+        return digest;
 
     }
 
@@ -62,11 +62,11 @@ public class MD5Encoder {
         int len = bytes.length;
         StringBuilder buf = new StringBuilder(len * 2);
         // 把摘要转换成十六进制的字符串形式
-        for (int j = 0; j < len; j++) {
+        for (int i = 0; i < len; i++) {
             // The mask removes sign extension. For example, byte 0xA5 is -91; >>4 gives -6, and
             // &0x0f gives 10, which maps to 'a'. The low nibble 5 maps to '5'.
-            buf.append(HEX_DIGITS[(bytes[j] >> 4) & 0x0f]);
-            buf.append(HEX_DIGITS[bytes[j] & 0x0f]);
+            buf.append(HEX_DIGITS[(bytes[i] >> 4) & 0x0f]);
+            buf.append(HEX_DIGITS[bytes[i] & 0x0f]);
         }
         return buf.toString();
     }
