@@ -23,9 +23,9 @@ public class Util {
     private final static String HEX_UC = "0123456789ABCDEF";//用于记录16进制字符的字符数组
     private static final String TAG = "Util";
 
-    public static boolean match(String regex, String str) {
+    public static boolean match(String regex, String input) {
         Pattern p = Pattern.compile(regex);
-        return p.matcher(str).matches();
+        return p.matcher(input).matches();
     }
 
     public static String byteToUcHexString(byte b) {
@@ -100,8 +100,7 @@ public class Util {
 
     public static int appTypeToInt(final String value) {
         if (value != null && value.length() >= 4) {
-            final byte [] a = hexStringToBytes(value.substring(2));
-            return bytesToInt(a);
+            return bytesToInt(hexStringToBytes(value.substring(2)));
         }
         return 0;
     }
@@ -126,15 +125,13 @@ public class Util {
     }
 
     public static byte getDeviceType(String sn, final boolean value) {
-        byte[] a = hexStringToBytes(sn);
-        return a[1];
+        return hexStringToBytes(sn)[1];
     }
 
     public static byte getDeviceType(String sn) {
         byte res = (byte)0xFF;
         if (sn != null && sn.length() > 7) {
-            byte[] a = hexStringToBytes(sn.substring(6, 8));
-            res = a[0];
+            res = hexStringToBytes(sn.substring(6, 8))[0];
         }
         return res;
     }
@@ -239,8 +236,7 @@ public class Util {
     }
 
     public static String hexToDecString(String hexString) {
-        long decString = bytesToLong(hexStringToBytes(hexString));
-        return String.valueOf(decString);
+        return String.valueOf(bytesToLong(hexStringToBytes(hexString)));
     }
 
     public static String parseJson(String response, String fieldName) {
@@ -389,9 +385,9 @@ public class Util {
     }
 
     // /^[\u4e00-\u9fa5]$/， 中文匹配
-    public static boolean isContainChinese(String str) {
+    public static boolean isContainChinese(String text) {
         Pattern p = Pattern.compile("[\u4E00-\u9fA5]");
-        Matcher m = p.matcher(str);
+        Matcher m = p.matcher(text);
         return m.find();
     }
 }
