@@ -76,8 +76,8 @@ public class Notice implements INotice, IResult, Serializable {
 	public Notice(int source, int target, int id) {
 		// Status 2 is the smallest positive even value, so notices built without a status start as
 		// requests; result stays -1 (RESULT_INVALID) until set.
-		this(source, target, id, 2,
-				-1, randomStamp(), (short) 0,
+		this(source, target, id, STATUS_REQUEST,
+				RESULT_INVALID, randomStamp(), TYPE_NULL,
 				null);
 	}
 
@@ -94,8 +94,8 @@ public class Notice implements INotice, IResult, Serializable {
 	 *            消息当前执行状态
 	 */
 	public Notice(int source, int target, int id, int status) {
-		this(source, target, id, status, -1, randomStamp(),
-				(short) 0, null);
+		this(source, target, id, status, RESULT_INVALID, randomStamp(),
+				TYPE_NULL, null);
 	}
 
 	/**
@@ -168,8 +168,8 @@ public class Notice implements INotice, IResult, Serializable {
 	 *            消息标志ID
 	 */
 	public Notice(int source, int target, int id, int status, long timestamp) {
-		this(source, target, id, status, -1, timestamp,
-				(short) 0, null);
+		this(source, target, id, status, RESULT_INVALID, timestamp,
+				TYPE_NULL, null);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class Notice implements INotice, IResult, Serializable {
 	 */
 	public Notice(int source, int target, int id, int status, long timestamp,
 			short type, Object data) {
-		this(source, target, id, status, -1, timestamp,
+		this(source, target, id, status, RESULT_INVALID, timestamp,
 				type, data);
 	}
 
@@ -214,7 +214,7 @@ public class Notice implements INotice, IResult, Serializable {
 	 */
 	public Notice(int source, int target, int id, int status, short type,
 			Object data) {
-		this(source, target, id, status, -1, randomStamp(),
+		this(source, target, id, status, RESULT_INVALID, randomStamp(),
 				type, data);
 	}
 
@@ -231,8 +231,8 @@ public class Notice implements INotice, IResult, Serializable {
 	 *            消息标志ID
 	 */
 	public Notice(int source, int target, int id, long timestamp) {
-		this(source, target, id, 2,
-				-1, timestamp, (short) 0, null);
+		this(source, target, id, STATUS_REQUEST,
+				RESULT_INVALID, timestamp, TYPE_NULL, null);
 	}
 
 	/**
@@ -253,8 +253,8 @@ public class Notice implements INotice, IResult, Serializable {
 	 */
 	public Notice(int source, int target, int id, long timestamp, short type,
 			Object data) {
-		this(source, target, id, 2,
-				-1, timestamp, type, data);
+		this(source, target, id, STATUS_REQUEST,
+				RESULT_INVALID, timestamp, type, data);
 	}
 
 	/**
@@ -272,8 +272,8 @@ public class Notice implements INotice, IResult, Serializable {
 	 *            任意数据类型(需要支持序列化)
 	 */
 	public Notice(int source, int target, int id, short type, Object data) {
-		this(source, target, id, 2,
-				-1, randomStamp(), type, data);
+		this(source, target, id, STATUS_REQUEST,
+				RESULT_INVALID, randomStamp(), type, data);
 	}
 
 	/**
@@ -419,8 +419,8 @@ public class Notice implements INotice, IResult, Serializable {
 	}
 
 	public boolean isMulti() {
-		// 1000000000 is used as a bit mask: every bit set in it must also be set in mStatus.
-		return (mStatus & 1000000000) == 1000000000;
+		// STATUS_MARK_MULTI is used as a bit mask: every bit set in it must also be set in mStatus.
+		return (mStatus & STATUS_MARK_MULTI) == STATUS_MARK_MULTI;
 	}
 
 	public boolean isOk() {
@@ -441,9 +441,9 @@ public class Notice implements INotice, IResult, Serializable {
 				&& ((mStatus & 1) == 1);
 	}
 
-	public boolean match(Object obj) {
-		if (obj instanceof Notice) {
-			Notice notice = (Notice) obj;
+	public boolean match(Object object) {
+		if (object instanceof Notice) {
+			Notice notice = (Notice) object;
 			// A 0 on either side for id, status or timestamp matches anything; source, target,
 			// type and data are not checked.
 			if (((notice.mId == mId) || (notice.mId == 0) || (mId == 0))
@@ -460,7 +460,7 @@ public class Notice implements INotice, IResult, Serializable {
 	public Notice multiStatus() {
 		// The mask is even and below 2^31, so status 2 becomes 1,000,000,002: still positive and
 		// even, still a request, and feedbackStatus then gives 1,000,000,003.
-		return isRequests() ? setStatus(mStatus | 1000000000) : this;
+		return isRequests() ? setStatus(mStatus | STATUS_MARK_MULTI) : this;
 	}
 
 	public Notice newTimestamp() {
