@@ -38,9 +38,8 @@ public class NoticeChecker implements IResult {
 	
 	protected boolean isRequesting() {
 		synchronized (mNoticeMatchers) {
-			Vector noticeMatchers = (Vector) mNoticeMatchers;
-			for (Object obj : (Vector) noticeMatchers) {
-				NoticeMatcher match = (NoticeMatcher) obj;
+			for (Object matcher : mNoticeMatchers) {
+				NoticeMatcher match = (NoticeMatcher) matcher;
 				// A matcher with timestamp 0 never counts as a pending request here.
 				if (match.isRequests() && (match.mTimestamp != 0)) {
 					return true;
@@ -60,11 +59,10 @@ public class NoticeChecker implements IResult {
 	 */
 	public boolean matchNoticeMatcher(Notice notice, boolean matched) {
 		synchronized (mNoticeMatchers) {
-			Vector matchers = mNoticeMatchers;
 			// Walks from the newest matcher back, so the latest one added wins; removing inside
 			// the loop is fine because the method returns right after.
-			for (int i = matchers.size() - 1; i >= 0; i--) {
-				NoticeMatcher match = (NoticeMatcher) matchers.get(i);
+			for (int i = mNoticeMatchers.size() - 1; i >= 0; i--) {
+				NoticeMatcher match = (NoticeMatcher) mNoticeMatchers.get(i);
 				if (match.match(notice)) {
 					// When matched is true, a single matcher is dropped at once, a multi matcher
 					// only on RESULT_TIMEOUT or RESULT_END; matchers with timestamp 0 are never
