@@ -42,7 +42,7 @@ public class NoticeDispatcher extends NoticeDisposer {
 	protected int dispatchNotice(Notice notice) {
 		// 2 means not handled (same value as RESULT_MIS); 9 means finished (RESULT_END) and
 		// removes the disposer.
-		int status = 2;
+		int status = RESULT_MIS;
 		INoticeDisposer disposer = null;
 
 		synchronized (mNoticeDisposers) {
@@ -52,14 +52,14 @@ public class NoticeDispatcher extends NoticeDisposer {
 				// notice.
 				disposer = (INoticeDisposer) mNoticeDisposers.get(i);
 				status = disposer.disposeNotice(notice);
-				if (status != 2)
+				if (status != RESULT_MIS)
 					break;
 				// 未处理则不保留该处理器
 				disposer = null;
 			}
 		}
 		// 当前Notice无处理者,要根据场情对Notice进行处理
-		if (status == 2) {
+		if (status == RESULT_MIS) {
 			// Only requests get a new disposer from the factory, chosen by notice id.
 			if (notice.isRequests()) {
 				// 特殊的处理机制
@@ -70,20 +70,20 @@ public class NoticeDispatcher extends NoticeDisposer {
 				addDisposer(disposer);
 				// The new disposer stays in the list even if it also returns 2.
 				status = disposer.disposeNotice(notice);
-				if (status == 2)
+				if (status == RESULT_MIS)
 					HelperLog.log(TAG, "dispatchNotice",
-							2, "fail mis, notice:" + notice
+							RESULT_MIS, "fail mis, notice:" + notice
 									+ ", disposer:" + disposer + ", this:");
 			} else {
 				// 不需要移除或者移除已经被执行过
 				HelperLog.log(TAG, "dispatchNotice",
-						2, "fail disposer null, notice:"
+						RESULT_MIS, "fail disposer null, notice:"
 								+ notice + ", this:");
 			}
 		}
 
 		// 无需再接受新的Notice或者错误终止，移除
-		if (status == 9) {
+		if (status == RESULT_END) {
 			HelperLog.log(TAG, "dispatchNotice", "END, notice:" + notice
 					+ ", disposer:" + disposer + ", this:" + this);
 			popDisposer(disposer);
@@ -96,7 +96,7 @@ public class NoticeDispatcher extends NoticeDisposer {
 		// Its own handling runs first; a 2 from it, including the base doDisposeNotice default,
 		// passes the notice on to the child disposers.
 		int status = super.disposeNotice(notice);
-		if (status == 2) {
+		if (status == RESULT_MIS) {
 			status = dispatchNotice(notice);
 		}
 		return status;

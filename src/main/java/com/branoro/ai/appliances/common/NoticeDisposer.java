@@ -19,7 +19,7 @@ public abstract class NoticeDisposer implements INoticeDisposer {
 		// doDisposeNotice runs only if preDisposeNotice returns 0, meaning one of this disposer's
 		// matchers accepted the notice; otherwise 2 is returned unchanged.
 		int status = preDisposeNotice(notice);
-		if (status == 0) {
+		if (status == RESULT_OKAY) {
 			status = doDisposeNotice(notice);
 		}
 		return status;
@@ -64,7 +64,7 @@ public abstract class NoticeDisposer implements INoticeDisposer {
 	 */
 	protected int doDisposeNotice(Notice notice) {
 		// 2 reports the notice as not handled, so a dispatcher keeps looking.
-		return 2;
+		return RESULT_MIS;
 	}
 
 	/**
@@ -105,8 +105,8 @@ public abstract class NoticeDisposer implements INoticeDisposer {
 	protected int preDisposeNotice(Notice notice) {
 		// Matching with matched set to true also removes a finished matcher, so a single request
 		// matcher accepts only one notice.
-		return matchNoticeMatcher(notice, true) ? 0
-				: 2;
+		return matchNoticeMatcher(notice, true) ? RESULT_OKAY
+				: RESULT_MIS;
 	}
 
 	/**

@@ -106,7 +106,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
 	{
 		// Returns 0 when a matcher was removed and 2 when none matched; a timer firing later then
 		// finds no matcher.
-		return removeNoticeMatcher( notice )? 0 : 2;
+		return removeNoticeMatcher( notice )? RESULT_OKAY : RESULT_MIS;
 	}
 	
 	protected INoticeDisposer getParentDisposer()
@@ -150,7 +150,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     @Override
     public int postNotice( Notice notice )
     {
-    	return postNotice( notice, 10000L );
+    	return postNotice( notice, TIMEOUT );
     }
     
     /**
@@ -177,10 +177,10 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     		catch( Exception ex )
     		{
     			ex.printStackTrace();
-    			result = 17;
+    			result = RESULT_FUNCTION_EXCEPTION;
     		}
     	}
-    	else result = 3;
+    	else result = RESULT_PARAM_INVALID;
     	return result;
     }
     
@@ -192,7 +192,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     
     protected int prepareNotice( Notice notice )
     {
-    	return prepareNotice( notice, 10000L );
+    	return prepareNotice( notice, TIMEOUT );
     }
     
     protected int prepareNotice( Notice notice, long timeout )
@@ -200,7 +200,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     	int result;
     	if( notice == null )
     	{
-    		result = 3;//arguments is null
+    		result = RESULT_PARAM_INVALID;//arguments is null
     	}
     	else if( notice.isRequests() && timeout > 0 )
     	{
@@ -212,7 +212,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     		result = timerNotice( new Notice( notice ).reverseModule().feedbackStatus(), 
     				timeout );//response status and reverse module for timerNotice and timerTask()
     	}
-    	else result = 1;
+    	else result = RESULT_NG;
     	return result;
     }
     
@@ -226,11 +226,11 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     	int result;
     	if( notice == null )
     	{
-    		result = 3;//arguments
+    		result = RESULT_PARAM_INVALID;//arguments
     	}
     	else
     	{ 
-    		result = timerNotice( notice, 10000L );
+    		result = timerNotice( notice, TIMEOUT );
     	}
     	return result;
     }
@@ -246,7 +246,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     	int result;
     	if( notice == null || timeout < 0 )
     	{
-    		result = 3;//arguments
+    		result = RESULT_PARAM_INVALID;//arguments
     	}
     	else 
     	{
@@ -257,7 +257,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     			mTimer.schedule( new NoticeTimerTask( new Notice( notice ), this ), timeout );
     		}
     		
-    		result = 0;
+    		result = RESULT_OKAY;
     	}
     	
     	return result;
@@ -277,7 +277,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     	// schedules nothing.
     	if( notice == null || timeout < 0 || delay < 0 || delay == Long.MAX_VALUE )
     	{
-    		result = 3;//arguments
+    		result = RESULT_PARAM_INVALID;//arguments
     	}
     	else 
     	{
@@ -289,7 +289,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     					new Notice( notice ).setTimeout( timeout ), this ), delay );
     		}
     		
-    		result = 0;
+    		result = RESULT_OKAY;
     	}
     	
     	return result;
@@ -333,7 +333,7 @@ public abstract class NoticeExchanger extends NoticeDisposer implements
     			{
     				if( exchanger.matchNoticeMatcher( notice, false ) )
     				{
-    					exchanger.postNotice( notice.setResult( 5 ) );
+    					exchanger.postNotice( notice.setResult( RESULT_TIMEOUT ) );
     				}
     			}
     			else 

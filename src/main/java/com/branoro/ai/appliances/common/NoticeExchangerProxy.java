@@ -43,7 +43,7 @@ public class NoticeExchangerProxy implements IResult
     {
     	if( mNoticeExchanger == null ) 
     	{
-    		return -1;
+    		return RESULT_INVALID;
     	}
     	// The matcher is registered first so preDisposeNotice can pair the reply; the notice is
     	// posted whatever prepareNotice returns.
@@ -61,7 +61,7 @@ public class NoticeExchangerProxy implements IResult
     {
     	if( mNoticeExchanger == null ) 
     	{
-    		return -1;
+    		return RESULT_INVALID;
     	}
     	prepareNotice( notice, timeout );
     	return mNoticeExchanger.postNotice( notice, timeout );
@@ -76,7 +76,7 @@ public class NoticeExchangerProxy implements IResult
 	public int preDisposeNotice( Notice notice ) 
 	{
 		// Removes the matcher it hits (remove is true) and returns 2 when nothing matched.
-		return matchNoticeMatcher( notice, true )? 0 : 2;
+		return matchNoticeMatcher( notice, true )? RESULT_OKAY : RESULT_MIS;
 	}
 	
 	/**
@@ -88,16 +88,16 @@ public class NoticeExchangerProxy implements IResult
     	int result;
     	if( notice == null )
     	{
-    		result = 3;//arguments is null
+    		result = RESULT_PARAM_INVALID;//arguments is null
     	}
     	// requests with a timeout register a matcher for the response
     	else if( notice.isRequests() 
     			&& timeout > 0 
     			&& addNoticeMatcher( new Notice( notice ).feedbackStatus() ) )
     	{
-			result = 0;
+			result = RESULT_OKAY;
     	}
-    	else result = 1;
+    	else result = RESULT_NG;
     	return result;
     }
 

@@ -184,7 +184,7 @@ public abstract class NoticeExternaler extends NoticeExchanger {
 	}
 
 	protected int prePairNotice(Notice notice) {
-		return prePairNotice(notice, 10000L);
+		return prePairNotice(notice, TIMEOUT);
 	}
 
 	/**
@@ -194,13 +194,13 @@ public abstract class NoticeExternaler extends NoticeExchanger {
 	protected int prePairNotice(Notice notice, long timeout) {
 		int result;
 		if (notice == null) {
-			result = 3;// arguments is null
+			result = RESULT_PARAM_INVALID;// arguments is null
 		} else if (notice.isRequests() && timeout > 0) {
 			// add notice matcher
 			addNoticeMatcher(new NoticeMatcher(notice).feedbackStatus());
 			result = timerNotice(new Notice(notice).setSource(notice.mTarget).feedbackStatus(), timeout);
 		} else {
-			result = 1;
+			result = RESULT_NG;
 		}
 		return result;
 	}

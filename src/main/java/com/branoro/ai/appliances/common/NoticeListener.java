@@ -61,7 +61,7 @@ public class NoticeListener implements INotice, IResult
 					// Each reply goes back to the cached sender with result 0 and carries the
 					// incoming notice's type and data.
 					Notice noticeRes = new Notice( ref )
-							.reverseModule().feedbackStatus().setResult( 0 )
+							.reverseModule().feedbackStatus().setResult( RESULT_OKAY )
 							.setType( notice.mType ).setData( notice.mData );
 					
 					HelperLog.log( TAG, "disposeNotice", " INFORM noticeRes:" + noticeRes );
@@ -94,13 +94,13 @@ public class NoticeListener implements INotice, IResult
 					.removeNotice( new Notice( notice.mTimestamp ) );
 			// 0 when a cached notice was removed and 2 otherwise; this value is sent back to the
 			// source below.
-			int result = ( noticeCache != null )? 0 : 2;
+			int result = ( noticeCache != null )? RESULT_OKAY : RESULT_MIS;
 			
 			if( noticeCache != null )
 			{
 				//post Notice feedback for timestamp
 				mNoticeExternaler.postNotice( 
-						noticeCache.feedbackStatus().reverseModule().setResult( 9 ) );
+						noticeCache.feedbackStatus().reverseModule().setResult( RESULT_END ) );
 				
 HelperLog.log( TAG, "disposeNotice", "IGNORE ok noticeCache :" + result + noticeCache );
 			}
@@ -119,7 +119,7 @@ HelperLog.log( TAG, "disposeNotice", "IGNORE mis notice :" + result + notice );
 		{
 			//post Notice feedback for source,one to one.
 			mNoticeExternaler.postNotice( 
-					new Notice( notice ).feedbackStatus().reverseModule().setResult( 3 ) );
+					new Notice( notice ).feedbackStatus().reverseModule().setResult( RESULT_PARAM_INVALID ) );
 			
 			return 1;//this notice is in none of the sets
 		}

@@ -19,10 +19,10 @@ public class NoticeManager extends Runner implements INoticeDisposer
 	private NoticeManager()
 	{
 		// Target ids mapped to the class names the factory instantiates on first use.
-		mDisposerFactory.addIDName(2, "com.branoro.ai.appliances.view.ViewDispatcher");
-		mDisposerFactory.addIDName(3, "com.branoro.ai.appliances.model.ModelDispatcherBase");
-		mDisposerFactory.addIDName(5, "com.branoro.ai.appliances.plugin.PluginDispatcher");
-		mDisposerFactory.addIDName(4, "com.branoro.ai.appliances.remote.RemoteDispatcher");
+		mDisposerFactory.addIDName(MODULE_VIEW, "com.branoro.ai.appliances.view.ViewDispatcher");
+		mDisposerFactory.addIDName(MODULE_MODEL, "com.branoro.ai.appliances.model.ModelDispatcherBase");
+		mDisposerFactory.addIDName(MODULE_PLUGINIF, "com.branoro.ai.appliances.plugin.PluginDispatcher");
+		mDisposerFactory.addIDName(MODULE_REMOTE, "com.branoro.ai.appliances.remote.RemoteDispatcher");
 	}
 	
     /**
@@ -61,15 +61,15 @@ public class NoticeManager extends Runner implements INoticeDisposer
 			}
 			else
 			{
-				result = 2;
+				result = RESULT_MIS;
 		
-HelperLog.log( TAG, "disposeNotice",  2, "fail disposer null, notice:" + notice + ", disposer:" + disposer + ", this:" + this );
+HelperLog.log( TAG, "disposeNotice",  RESULT_MIS, "fail disposer null, notice:" + notice + ", disposer:" + disposer + ", this:" + this );
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			result = 17;
+			result = RESULT_FUNCTION_EXCEPTION;
 		}
-		if( result == 2 )
+		if( result == RESULT_MIS )
 		{
 			int noticeResult = notice.mResult;
 		}
@@ -174,9 +174,9 @@ HelperLog.log( TAG, "disposeNotice",  2, "fail disposer null, notice:" + notice 
         		Log.d( TAG, "process time:" + muriter + notice );
         	}
         	
-        	return 0;
+        	return RESULT_OKAY;
         }
-        else return 2;//no notice queued
+        else return RESULT_MIS;//no notice queued
 	}
 	
     @Override

@@ -75,7 +75,7 @@ public class NoticeMatcher implements INotice
 	
 	public boolean isMulti()
 	{
-		return ( mStatus & 1000000000 ) == 1000000000;
+		return ( mStatus & STATUS_MARK_MULTI ) == STATUS_MARK_MULTI;
 	}
 	
 	/**

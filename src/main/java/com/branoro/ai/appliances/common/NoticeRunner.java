@@ -66,7 +66,7 @@ public class NoticeRunner extends Runner implements INotice, IResult, Runnable{
 
     @Override
     protected int process() {
-        int ret = 0;
+        int ret = RESULT_OKAY;
 
         try {
             if (mAsyncNotices != null && 0 < mAsyncNotices.size() ) {
@@ -82,11 +82,11 @@ public class NoticeRunner extends Runner implements INotice, IResult, Runnable{
                         + " this:");
             } 
             else {
-                ret = 2;   // no notice pending
+                ret = RESULT_MIS;   // no notice pending
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ret = 17;
+            ret = RESULT_FUNCTION_EXCEPTION;
         }
 
         return ret;

@@ -47,7 +47,7 @@ public class Runner implements IResult, Runnable{
      * @return
      */
     protected int process() {
-        return 9;
+        return RESULT_END;
     }
 
     @Override
@@ -58,10 +58,10 @@ public class Runner implements IResult, Runnable{
             try {
                 result = process();
 
-                if (2 == result) {
+                if (RESULT_MIS == result) {
                     sleep();   // no work, sleep until woken
                 }
-                else if (9 == result) {
+                else if (RESULT_END == result) {
                     break;     // no loop wanted, exit
                 }
             }
