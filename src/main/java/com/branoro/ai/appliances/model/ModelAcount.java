@@ -31,9 +31,9 @@ public class ModelAcount extends ModelDatabase implements INoticeAsyncDisposer {
 		super();
 		// Registers three ids with matcher argument 2. No case handles them yet, so they all go to
 		// the base class.
-		addNoticeMatcher(new NoticeMatcher(73130, 2));
-		addNoticeMatcher(new NoticeMatcher(73131, 2));
-		addNoticeMatcher(new NoticeMatcher(73132, 2));
+		addNoticeMatcher(new NoticeMatcher(ID_ACOUNT_ADD, STATUS_REQUEST));
+		addNoticeMatcher(new NoticeMatcher(ID_ACOUNT_UPDATE, STATUS_REQUEST));
+		addNoticeMatcher(new NoticeMatcher(ID_ACOUNT_CHECK, STATUS_REQUEST));
 		addNoticeMatcher(new NoticeMatcher(ID_ACOUNT_LOGIN, STATUS_REQUEST));
 	}
 

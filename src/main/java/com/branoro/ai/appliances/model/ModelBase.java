@@ -7,6 +7,6 @@ public abstract class ModelBase extends NoticeExternaler {
 	public ModelBase() {
 		
 		// Every model passes the same argument 3 to NoticeExternaler.
-		super(3);
+		super(MODULE_MODEL);
 	}
 }

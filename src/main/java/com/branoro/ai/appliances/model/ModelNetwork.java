@@ -13,37 +13,37 @@ public class ModelNetwork extends ModelBase {
 		
 		super();
 
-		this.addNoticeMatcher(73010, 2);
+		this.addNoticeMatcher(ID_CONNECTIVITY_INFORM, STATUS_REQUEST);
 		// 73011 uses matcher argument 1000000002, here and in listen below, unlike the other two
 		// ids.
-		this.addNoticeMatcher(73011, 1000000002);
-		this.addNoticeMatcher(73012, 2);
+		this.addNoticeMatcher(ID_CONNECTIVITY_LISTEN, STATUS_REQUEST_MULTI);
+		this.addNoticeMatcher(ID_CONNECTIVITY_IGNORE, STATUS_REQUEST);
 		
 		// Built after the matchers. Each id gets its own mode: 73010 inform, 73011 listen, 73012
 		// ignore.
 		noticeListener = new NoticeListener(this);
-		noticeListener.inform(new Notice(0, 0, 73010, 0L, (short) 23, null));
-		noticeListener.listen(new Notice(0, 0, 73011, 1000000002, 0L));
-		noticeListener.ignore(new Notice(0, 0, 73012, 2, 0L));
+		noticeListener.inform(new Notice(0, 0, ID_CONNECTIVITY_INFORM, 0L, TYPE_CONNECTIVITY, null));
+		noticeListener.listen(new Notice(0, 0, ID_CONNECTIVITY_LISTEN, STATUS_REQUEST_MULTI, 0L));
+		noticeListener.ignore(new Notice(0, 0, ID_CONNECTIVITY_IGNORE, STATUS_REQUEST, 0L));
 	}
 	
 	@Override
 	protected int doDisposeNotice(Notice notice) {
 		
-		int result = 2;
+		int result = RESULT_MIS;
 		
 		switch (notice.mId) {
 		
-		case 73010:
-		case 73011:
-		case 73012:
+		case ID_CONNECTIVITY_INFORM:
+		case ID_CONNECTIVITY_LISTEN:
+		case ID_CONNECTIVITY_IGNORE:
 			
 			HelperLog.log("ModelNetwork", "doDisposeNotice", "CONNECTIVITY notice :" + notice);
 			result = noticeListener.disposeNotice(notice);
 			
 			// The result becomes 9 when popping with an empty matcher returns null.
 			if (null == popNotices(new NoticeMatcher())) 
-				result = 9;
+				result = RESULT_END;
 			
 			break;
 			
@@ -61,9 +61,9 @@ public class ModelNetwork extends ModelBase {
 		
 		// For 73011, a Notice matcher with id 73010 always matches. Otherwise the matcher's
 		// timestamp is tried before the default rule.
-		if (notice.mId == 73011 && matcher instanceof Notice) {
+		if (notice.mId == ID_CONNECTIVITY_LISTEN && matcher instanceof Notice) {
 			
-			if (((Notice) matcher).mId == 73010) 
+			if (((Notice) matcher).mId == ID_CONNECTIVITY_INFORM) 
 				return true;
 			else if (new NoticeMatcher(((Notice) matcher).mTimestamp).match(notice)) 
 				return true;

@@ -29,10 +29,10 @@ public class NetworkReceiver extends BroadcastReceiver implements INotice {
 			DataConnectivity connectivity = new DataConnectivity(info.getType(), info.isConnected(), info.isConnected());
 			// The same connectivity data is posted twice, differing only in the second argument:
 			// 3, then 4.
-			Notice notice = new Notice(3, 3, 73010, (short) 23, connectivity);
+			Notice notice = new Notice(MODULE_MODEL, MODULE_MODEL, ID_CONNECTIVITY_INFORM, TYPE_CONNECTIVITY, connectivity);
 			NoticeManager.getInstance().postNotice(notice);
 			
-			notice = new Notice(3, 4, 73010, (short) 23, connectivity);
+			notice = new Notice(MODULE_MODEL, MODULE_REMOTE, ID_CONNECTIVITY_INFORM, TYPE_CONNECTIVITY, connectivity);
 			NoticeManager.getInstance().postNotice(notice);
 		}
 	}
