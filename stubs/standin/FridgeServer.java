@@ -80,41 +80,41 @@ public class FridgeServer {
 			String raw = new String(body, "ISO-8859-1");
 			mPhotos.put(q.get("cid"), Arrays.copyOfRange(body, raw.indexOf("\r\n\r\n", raw.indexOf("filename=")) + 4, raw.lastIndexOf("\r\n--")));
 		} else if (path.endsWith("/buyAction!getBuyInfo.action")) {
-			List<Map<String, String>> obj1 = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> items = new ArrayList<Map<String, String>>();
 			for (String[] s : fridge ? mShopping : new ArrayList<String[]>()) {
-				obj1.add(Map.of("recordid", s[0], "foodname", s[1], "dishname", s[2], "basetype", s[3]));
+				items.add(Map.of("recordid", s[0], "foodname", s[1], "dishname", s[2], "basetype", s[3]));
 			}
-			reply.put("code", obj1.isEmpty() ? 3 : 0);
-			reply.put("obj1", obj1);
+			reply.put("code", items.isEmpty() ? 3 : 0);
+			reply.put("obj1", items);
 		} else if (path.endsWith("/buyAction!deleteBuyInfo.action")) {
 			reply.put("code", fridge && mShopping.removeIf(s -> Arrays.asList(q.get("recordids").split(",")).contains(s[0])) ? 0 : 1);
 		} else if (path.endsWith("/collectAction!getCollectInfo.action")) {
-			List<Map<String, String>> obj1 = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> dishes = new ArrayList<Map<String, String>>();
 			for (String[] c : user ? mCollections : new ArrayList<String[]>()) {
-				obj1.add(Map.of("id", c[0], "name", c[1], "material", c[2], "image",
+				dishes.add(Map.of("id", c[0], "name", c[1], "material", c[2], "image",
 						"http://admin.izhangchu.com/HandheldKitchen/api/fridge/image/" + c[0] + ".png"));
 			}
-			reply.put("obj1", obj1);
+			reply.put("obj1", dishes);
 		} else if (path.endsWith("/collectAction!deleteCollectInfo.action")) {
 			reply.put("code", user && mCollections.removeIf(c -> Arrays.asList(q.get("ids").split(",")).contains(c[0])) ? 0 : 1);
 		} else if (path.endsWith("/forumAction!getForumList.action")) {
-			List<Map<String, Object>> obj1 = new ArrayList<Map<String, Object>>();
+			List<Map<String, Object>> topics = new ArrayList<Map<String, Object>>();
 			for (String[] t : TOPICS) {
-				obj1.add(topic(t[0]));
+				topics.add(topic(t[0]));
 			}
-			reply.put("obj1", obj1);
+			reply.put("obj1", topics);
 		} else if (path.endsWith("/forumAction!getForumDetail.action") || path.endsWith("/forumAction!replyForum.action")) {
 			if (path.endsWith("/forumAction!replyForum.action")) {
 				mReplies.add(new String[] { q.get("fid"), q.get("username"), q.get("content") });
 			}
-			List<Map<String, String>> obj2 = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> replies = new ArrayList<Map<String, String>>();
 			for (String[] r : mReplies) {
 				if (r[0].equals(q.get("fid"))) {
-					obj2.add(Map.of("username", r[1], "content", r[2]));
+					replies.add(Map.of("username", r[1], "content", r[2]));
 				}
 			}
 			reply.put("obj1", topic(q.get("fid")));
-			reply.put("obj2", obj2);
+			reply.put("obj2", replies);
 		} else {
 			analysis(exchange, path, q, fridge);
 			return;
@@ -154,13 +154,13 @@ public class FridgeServer {
 		List<String> foods = new ArrayList<String>(times.keySet());
 		foods.sort((a, b) -> times.get(b) - times.get(a));
 		if (path.endsWith("/consumptionAction!recommendFoodList.action")) {
-			List<Map<String, String>> obj1 = new ArrayList<Map<String, String>>();
+			List<Map<String, String>> recommended = new ArrayList<Map<String, String>>();
 			for (String food : foods.subList(0, Math.min(3, foods.size()))) {
-				obj1.add(Map.of("foodname", food));
+				recommended.add(Map.of("foodname", food));
 			}
 			Map<String, Object> reply = new LinkedHashMap<String, Object>();
 			reply.put("code", 0);
-			reply.put("obj1", obj1);
+			reply.put("obj1", recommended);
 			RecipeServer.send(exchange, reply);
 			return;
 		}
