@@ -54,15 +54,15 @@ public class ConfirmDialog extends CMDialog {
         TextView message = (TextView) findViewById(R.id.text_message);
         // button_left shows the negative text and runs the negative listener; button_right does
         // the same for the positive ones.
-        TextView positive = (TextView) findViewById(R.id.button_left);
-        TextView negative = (TextView) findViewById(R.id.button_right);
+        TextView negative = (TextView) findViewById(R.id.button_left);
+        TextView positive = (TextView) findViewById(R.id.button_right);
         titleText.setText(mTitle);
 
         message.setText(mMessage);
-        positive.setText(mNegativeString);
-        negative.setText(mPositiveString);
+        negative.setText(mNegativeString);
+        positive.setText(mPositiveString);
 
-        positive.setOnClickListener(new View.OnClickListener() {
+        negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The left button always closes the dialog before its optional listener runs.
@@ -72,7 +72,7 @@ public class ConfirmDialog extends CMDialog {
             }
         });
 
-        negative.setOnClickListener(new View.OnClickListener() {
+        positive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The right button does not close the dialog. Its listener must call dismiss if
