@@ -147,7 +147,7 @@ HelperLog.log( TAG, "disposeNotice",  RESULT_MIS, "fail disposer null, notice:" 
 	protected int process() 
 	{
 		long start = 0;
-        long muriter = 0;
+        long elapsed = 0;
         
         // One notice per call, taken from the head, so order is first in first out. A return of 2
         // tells the runner the queue is empty.
@@ -158,20 +158,20 @@ HelperLog.log( TAG, "disposeNotice",  RESULT_MIS, "fail disposer null, notice:" 
         	disposeNotice (notice);
         	
         	//debug track process time
-        	muriter = System.currentTimeMillis() - start;
+        	elapsed = System.currentTimeMillis() - start;
         	// Slow dispatches are logged at three levels: over 1000 ms as error, over 100 ms as
         	// warning, over 20 ms as debug.
-        	if( muriter > 1000 )
+        	if( elapsed > 1000 )
         	{//error some time process wait 1s
-        		Log.e( TAG, "process time:" + muriter + notice );
+        		Log.e( TAG, "process time:" + elapsed + notice );
         	}
-        	else if( muriter > 100 )
+        	else if( elapsed > 100 )
         	{//warring 100ms may be too long
-        		Log.w( TAG, "process time:" + muriter + notice );
+        		Log.w( TAG, "process time:" + elapsed + notice );
         	}
-        	else if( muriter > 20 )
+        	else if( elapsed > 20 )
         	{//debug some time process over 20ms
-        		Log.d( TAG, "process time:" + muriter + notice );
+        		Log.d( TAG, "process time:" + elapsed + notice );
         	}
         	
         	return RESULT_OKAY;
