@@ -69,10 +69,6 @@ HelperLog.log( TAG, "disposeNotice",  RESULT_MIS, "fail disposer null, notice:" 
 			ex.printStackTrace();
 			result = RESULT_FUNCTION_EXCEPTION;
 		}
-		if( result == RESULT_MIS )
-		{
-			int noticeResult = notice.mResult;
-		}
 		return result;
 	}
     

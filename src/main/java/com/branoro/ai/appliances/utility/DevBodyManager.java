@@ -204,10 +204,6 @@ public class DevBodyManager implements IDataBodyDevAppliances
                 dataMessage.mDataBody = dataBodyDev.toObject(dataBodyDevBytes.mBytes);
             }
         }
-        else
-        {
-            DataBodyAppliances dataBody = dataMessage.mDataBody;
-        }
         return dataBodyDev;
     }
 }
