@@ -11,18 +11,18 @@ public class ViewBase extends NoticeExchanger implements IMessage {
     private Handler handler;
 
     public ViewBase(Handler handler) {
-        super(2);
+        super(MODULE_VIEW);
         this.handler = handler;
     }
 
     // Override Methods of NoticeExchanger ---------
     @Override
     protected int doDisposeNotice(Notice notice) {
-        boolean b;
+        boolean sent;
         // After onDestroy clears the handler every notice yields 1; otherwise 0 only when the
         // handler accepted the message carrying the notice.
-        b = (null != handler) && handler.sendMessage(handler.obtainMessage(210100, notice));
-        return b ? 0 : 1;
+        sent = (null != handler) && handler.sendMessage(handler.obtainMessage(MSG_NOTICE, notice));
+        return sent ? 0 : 1;
     }
 
     public Handler getHandler() {

@@ -11,6 +11,6 @@ public class ViewMaster extends ViewBase implements IMessage {
         super(handler);
 
         // Adds one matcher; ViewSlave registers other codes with the same second argument.
-        addNoticeMatcher(new NoticeMatcher(75102, 2));
+        addNoticeMatcher(new NoticeMatcher(ID_PLUGIN_TRANSMIT, STATUS_REQUEST));
     }
 }

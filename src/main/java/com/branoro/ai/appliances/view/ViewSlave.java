@@ -12,8 +12,8 @@ public class ViewSlave extends ViewBase implements IMessage {
 
         // Two matchers are added here; ViewMaster uses a different code with the same second
         // argument.
-        addNoticeMatcher(new NoticeMatcher(75100, 2));
-        addNoticeMatcher(new NoticeMatcher(75320, 2));
+        addNoticeMatcher(new NoticeMatcher(ID_PLUGIN_START, STATUS_REQUEST));
+        addNoticeMatcher(new NoticeMatcher(ID_PLUGIN_DEVICE_CHANGE, STATUS_REQUEST));
     }
 
 }
