@@ -41,14 +41,14 @@ public class HttpRequester implements IResult {
 		if (dataHttp != null) {
 			HttpUriRequest request = null;
 			// method 2 is GET, method 1 is POST
-			if (dataHttp.mMethod == 2) {
+			if (dataHttp.mMethod == DataHttp.HTTP_METHOD_GET) {
 				// The entity is appended as is: uri U and entity "a=1&b=2" give "U?a=1&b=2".
 				String strGetRequest = dataHttp.getUri() + "?" + dataHttp.getEntity();
 				HttpGet getMethod = new HttpGet(strGetRequest);
 				request = getMethod;
 				getMethod.addHeader("Content-Type", dataHttp.mContentType);
 				getMethod.addHeader("Accept-Encoding", dataHttp.mEncodeType);
-			} else if (dataHttp.mMethod == 1) {
+			} else if (dataHttp.mMethod == DataHttp.HTTP_METHOD_POST) {
 				request = buildRequest(dataHttp);
 			}
 			HttpExecuter httpExecuter = new HttpExecuter();

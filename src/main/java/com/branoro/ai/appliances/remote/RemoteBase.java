@@ -7,7 +7,7 @@ public abstract class RemoteBase extends NoticeExternaler {
 
 	public RemoteBase() {
 		// Remote disposers are module 4.
-		super(4);
+		super(MODULE_REMOTE);
 	}
 
 	/**

@@ -10,17 +10,17 @@ public class RemoteDispatcher extends NoticeDispatcher {
 
 	public RemoteDispatcher() {
 		super();
-		mDisposerFactory.addIDName(74101, "com.branoro.ai.appliances.remote.RemoteServerIO");
-		mDisposerFactory.addIDName(75300, "com.branoro.ai.appliances.remote.RemoteServerIO");
-		mDisposerFactory.addIDName(74102, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
-		mDisposerFactory.addIDName(74103, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
-		mDisposerFactory.addIDName(75104, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
-		mDisposerFactory.addIDName(75211, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
-		mDisposerFactory.addIDName(75312, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
-		mDisposerFactory.addIDName(74600, "com.branoro.ai.appliances.remote.RemotePush");
-		mDisposerFactory.addIDName(74601, "com.branoro.ai.appliances.remote.RemotePush");
-		mDisposerFactory.addIDName(73010, "com.branoro.ai.appliances.remote.RemotePush");
-		for (int id = 74604; id <= 74617; id++) {
+		mDisposerFactory.addIDName(ID_SERVER_IO, "com.branoro.ai.appliances.remote.RemoteServerIO");
+		mDisposerFactory.addIDName(ID_PLUGIN_SERVER_IO, "com.branoro.ai.appliances.remote.RemoteServerIO");
+		mDisposerFactory.addIDName(ID_DEVICE_REPORT_LISTEN, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(ID_DEVICE_REPORT_IGNORE, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(ID_PLUGIN_DEVICE_IO, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(ID_CARD_DEVICE_IO, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(ID_PLUGIN_DEVICE_LAN, "com.branoro.ai.appliances.remote.RemoteDeviceIO");
+		mDisposerFactory.addIDName(ID_CHANNEL_PUSH_REGISTER, "com.branoro.ai.appliances.remote.RemotePush");
+		mDisposerFactory.addIDName(ID_CHANNEL_PUSH_UNREGISTER, "com.branoro.ai.appliances.remote.RemotePush");
+		mDisposerFactory.addIDName(ID_CONNECTIVITY_INFORM, "com.branoro.ai.appliances.remote.RemotePush");
+		for (int id = ID_DATA_PUSH_DEVICE_REPORT_LISTEN; id <= ID_DATA_PUSH_PRO2BASE_MSG_IGNORE; id++) {
 			mDisposerFactory.addIDName(id, "com.branoro.ai.appliances.remote.RemotePush");
 		}
 	}

@@ -11,11 +11,11 @@ public abstract class RemoteHttpRequest extends RemoteBase implements IDataHeade
 	 * Either matches a listener equal to that DataHttp; all other cases go to RemoteBase.
 	 */
 	protected boolean matchNotice(Notice noticeCenter, Object noticeListener) {
-		if(noticeCenter.mType == 36){
+		if(noticeCenter.mType == TYPE_HTTP_REQUEST){
 			if((noticeListener instanceof DataHttp) && ((DataHttp)noticeCenter.mData).equals(noticeListener)){
 				return true;
 			}
-		}else if(noticeCenter.mType == 37){
+		}else if(noticeCenter.mType == TYPE_HTTP_PLUGIN){
 			if((noticeListener instanceof DataHttp) && ((DataHttpPlugin)noticeCenter.mData).mDataHttp.equals(noticeListener)){
 				return true;
 			}
