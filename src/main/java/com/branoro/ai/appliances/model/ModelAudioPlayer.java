@@ -22,8 +22,8 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 		
 		super();
 		// play and stop requests
-		addNoticeMatcher(new NoticeMatcher(70090, 2));
-		addNoticeMatcher(new NoticeMatcher(70091, 2));
+		addNoticeMatcher(new NoticeMatcher(ID_AUDIO_PLAY_START, STATUS_REQUEST));
+		addNoticeMatcher(new NoticeMatcher(ID_AUDIO_PLAY_STOP, STATUS_REQUEST));
 	}
 	
 	/**
@@ -53,7 +53,7 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 			player.release();
 			player = null;
 			filePath = null;
-			resutl = 52;
+			resutl = RESULT_DEVICE_EXCEPTION;
 		}
 		
 		return resutl;
@@ -80,7 +80,7 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 			e.printStackTrace();
 			player.release();
 			player = null;
-			resutl = 52;
+			resutl = RESULT_DEVICE_EXCEPTION;
 		}
 		
 		return resutl;
@@ -90,31 +90,31 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 	@Override
 	protected int doDisposeNotice(Notice notice) {
 		
-		int result = 2;
+		int result = RESULT_MIS;
 		
 		switch (notice.mId) {
 		
-		case 70090:
+		case ID_AUDIO_PLAY_START:
 			
 			// Only status 2 is handled; any other status returns 2 unchanged.
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				// Play needs a type-2 payload naming the file. Without it the result is 3 and no
 				// feedback is sent.
-				if (2 == notice.mType && null != notice.mData) 
+				if (TYPE_STRING == notice.mType && null != notice.mData) 
 					result = postNotice(notice, this);
 				else 
-					result = 3;	
+					result = RESULT_PARAM_INVALID;	
 			}
 			break;
 			
-		case 70091:
+		case ID_AUDIO_PLAY_STOP:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
-				int argResult = 3;
+				int argResult = RESULT_PARAM_INVALID;
 				
-				if (2 == notice.mType && null != notice.mData) {
+				if (TYPE_STRING == notice.mType && null != notice.mData) {
 					
 					// Stop is accepted only when the name is a substring of the file currently
 					// playing.
@@ -128,7 +128,7 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 				}
 				// A rejected stop gets immediate feedback with result 3.
 				postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(argResult));
-				result = 3;
+				result = RESULT_PARAM_INVALID;
 			}
 			break;
 		
@@ -142,13 +142,13 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 	@Override
 	public int asyncDisposeNotice(Notice notice) {
 		
-		int result = 2;
+		int result = RESULT_MIS;
 		
 		switch (notice.mId) {
 		
-		case 70090:
+		case ID_AUDIO_PLAY_START:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				// Stops any current playback first, so a new play replaces the old one. Stopping
 				// pops this disposer, so it joins again to take the new one's stop.
@@ -159,19 +159,19 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 				// AudioRecorder.AUDIO_DIR is the same IAudio constant.
 				String fileName = filePath.replace(AudioRecorder.AUDIO_DIR, "");
 				postNotice(new Notice(notice).reverseModule()
-						.feedbackStatus().setResult(result).setType((short) 2).setData(fileName));
+						.feedbackStatus().setResult(result).setType(TYPE_STRING).setData(fileName));
 			}
 			break;
 			
-		case 70091:
+		case ID_AUDIO_PLAY_STOP:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				// Captured before stopPlayback clears filePath.
 				String fileName = filePath;
 				result = stopPlayback();
 				postNotice(new Notice(notice).reverseModule()
-						.feedbackStatus().setResult(result).setType((short) 2).setData(fileName));
+						.feedbackStatus().setResult(result).setType(TYPE_STRING).setData(fileName));
 			}
 			break;
 		
@@ -188,7 +188,7 @@ public class ModelAudioPlayer extends ModelFileBase implements MediaPlayer.OnCom
 		if (null != player && mp.equals(player)) {
 			
 			// Announces the end of playback before the player is released.
-			postNotice(new Notice(3, 2, 70093));
+			postNotice(new Notice(MODULE_MODEL, MODULE_VIEW, ID_AUDIO_PLAY_OVER_INFORM));
 			stopPlayback();
 		}
 	}

@@ -22,9 +22,9 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 		
 		super();
 		// record, cancel and delete requests
-		addNoticeMatcher(new NoticeMatcher(70080, 2));
-		addNoticeMatcher(new NoticeMatcher(70081, 2));
-		addNoticeMatcher(new NoticeMatcher(70082, 2));
+		addNoticeMatcher(new NoticeMatcher(ID_AUDIO_RECOUD_START, STATUS_REQUEST));
+		addNoticeMatcher(new NoticeMatcher(ID_AUDIO_RECOUD_STOP, STATUS_REQUEST));
+		addNoticeMatcher(new NoticeMatcher(ID_AUDIO_RECOUD_DELETE, STATUS_REQUEST));
 	}
 	
 	/**
@@ -33,7 +33,7 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 	 */
 	private int startRecording() {
 		
-		int result = 52;
+		int result = RESULT_DEVICE_EXCEPTION;
 		
 		try {
 			
@@ -47,11 +47,11 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 		} catch (IOException e) {
 			
 			e.printStackTrace();
-			result = 52;
+			result = RESULT_DEVICE_EXCEPTION;
 		} catch (IllegalStateException e) {
 			
 			e.printStackTrace();
-			result = 52;
+			result = RESULT_DEVICE_EXCEPTION;
 		}
 		
 		if (0 != result) {
@@ -87,7 +87,7 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 			recorder.release();
 			recorder = null;
 			filePath = null;
-			result = 52;
+			result = RESULT_DEVICE_EXCEPTION;
 		}
 		
 		return result;
@@ -97,32 +97,32 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 	@Override
 	protected int doDisposeNotice(Notice notice) {
 		
-		int result = 2;
+		int result = RESULT_MIS;
 		
 		switch (notice.mId) {
 
-		case 70080:
+		case ID_AUDIO_RECOUD_START:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				// A non-null filePath means a recording is in progress, so a second record request
 				// is refused with 53.
 				if (null == filePath) 
 					postNotice(notice, this);
 				else 
-					postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(53));
+					postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(RESULT_DEVICE_BUSY));
 				// Returns 0 even when the request is refused; the refusal goes out as feedback.
 				result = 0;
 			}
 			break;
 		
-		case 70081:
+		case ID_AUDIO_RECOUD_STOP:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
-				int argResult = 3;
+				int argResult = RESULT_PARAM_INVALID;
 				
-				if (2 == notice.mType && null != notice.mData) {
+				if (TYPE_STRING == notice.mType && null != notice.mData) {
 					
 					// Cancel must name a substring of the file being recorded.
 					if (null != filePath && filePath.contains((String) notice.mData)) {
@@ -140,15 +140,15 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 			}
 			break;
 			
-		case 70082:
+		case ID_AUDIO_RECOUD_DELETE:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				// Delete needs a type-2 file name. Otherwise it replies 3.
-				if (2 == notice.mType && null != notice.mData) 
+				if (TYPE_STRING == notice.mType && null != notice.mData) 
 					postNotice(notice, this);
 				else 
-					postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(3));
+					postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(RESULT_PARAM_INVALID));
 				result = 0;
 			}
 			break;
@@ -166,29 +166,29 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 	@Override
 	public int asyncDisposeNotice(Notice notice) {
 		
-		int result = 2;
+		int result = RESULT_MIS;
 		
 		switch (notice.mId) {
 		
-		case 70080:
+		case ID_AUDIO_RECOUD_START:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				int startResult = startRecording();
 				// The reply data is the bare name with directory and suffix stripped, e.g.
 				// "12-1000"; a recording that did not start has none.
 				postNotice(new Notice(notice).reverseModule().feedbackStatus().setResult(startResult)
-						.setType((short) 2).setData(null == filePath ? null : filePath.replace(AudioRecorder.AUDIO_DIR, "").replace(Audio.getAudioSuffix(), "")));
+						.setType(TYPE_STRING).setData(null == filePath ? null : filePath.replace(AudioRecorder.AUDIO_DIR, "").replace(Audio.getAudioSuffix(), "")));
 				result = 0;
 			}
 			break;
 			
-		case 70082:
+		case ID_AUDIO_RECOUD_DELETE:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
-				int resultCode = 3; 
-				if (2 == notice.mType && null != notice.mData) {
+				int resultCode = RESULT_PARAM_INVALID; 
+				if (TYPE_STRING == notice.mType && null != notice.mData) {
 					
 					String fileName = (String) notice.mData;
 					// The caller passes the name without suffix, so directory and suffix are added
@@ -211,9 +211,9 @@ public class ModelAudioRecorder extends ModelFileBase implements INoticeAsyncDis
 			}
 			break;
 			
-		case 70081:
+		case ID_AUDIO_RECOUD_STOP:
 			
-			if (2 == notice.mStatus) {
+			if (STATUS_REQUEST == notice.mStatus) {
 				
 				// The stop result goes out as feedback, while this method itself returns 0.
 				result = stopRecording();
