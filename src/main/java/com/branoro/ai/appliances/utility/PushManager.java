@@ -432,21 +432,21 @@ public class PushManager implements INotice, IResult {
 
 			// Each activity-level registration is stamped with this instance's hashCode.
 			// unregisterActivityPush must build the same stamp to cancel it.
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74608, 1000000002, Notice.hashStamp(hashCode(), 74608),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOME_LISTEN, STATUS_REQUEST_MULTI, Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_HOME_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74610, 1000000002, Notice.hashStamp(hashCode(), 74610),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN, STATUS_REQUEST_MULTI, Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74612, 1000000002, Notice.hashStamp(hashCode(), 74612),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_DEVICE_LISTEN, STATUS_REQUEST_MULTI, Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_DEVICE_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74616, 1000000002, Notice.hashStamp(hashCode(), 74616),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_PRO2BASE_MSG_LISTEN, STATUS_REQUEST_MULTI, Notice.hashStamp(hashCode(), ID_DATA_PUSH_PRO2BASE_MSG_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
 
-			notice = new Notice(mNoticeSource, mNoticeOtherTarget, 74614, 1000000002, Notice.hashStamp(hashCode(), 74614),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeOtherTarget, ID_DATA_PUSH_DATABASE_OTHER_LISTEN, STATUS_REQUEST_MULTI, Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_OTHER_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
 		}
 	}
@@ -457,21 +457,21 @@ public class PushManager implements INotice, IResult {
 
 			// The application-level registrations use the fixed HASH_CODE_APPLICATION stamp, so
 			// they do not depend on any particular PushManager instance.
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74608, 1000000002,
-					Notice.hashStamp(HASH_CODE_APPLICATION, 74608), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOME_LISTEN, STATUS_REQUEST_MULTI,
+					Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_DATABASE_HOME_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74610, 1000000002,
-					Notice.hashStamp(HASH_CODE_APPLICATION, 74610), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN, STATUS_REQUEST_MULTI,
+					Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74612, 1000000002,
-					Notice.hashStamp(HASH_CODE_APPLICATION, 74612), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_DEVICE_LISTEN, STATUS_REQUEST_MULTI,
+					Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_DATABASE_DEVICE_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74616, 1000000002,
-					Notice.hashStamp(HASH_CODE_APPLICATION, 74616), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_PRO2BASE_MSG_LISTEN, STATUS_REQUEST_MULTI,
+					Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_PRO2BASE_MSG_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
 
-			notice = new Notice(mNoticeSource, mNoticeOtherTarget, 74614, 1000000002,
-					Notice.hashStamp(HASH_CODE_APPLICATION, 74614), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeOtherTarget, ID_DATA_PUSH_DATABASE_OTHER_LISTEN, STATUS_REQUEST_MULTI,
+					Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_DATABASE_OTHER_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice, Long.MAX_VALUE);
 		}
 	}
@@ -548,7 +548,7 @@ public class PushManager implements INotice, IResult {
 	public void sendAcceptTypeForPushInfo(DataPushInfo info) {
 		if (mNoticeExchanger != null) {
 			Notice notice = null;
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 73944, (short) 202, info);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_SET_ACCEPT_TYPE, TYPE_MODEL_PUSH, info);
 			mNoticeExchanger.postNotice(notice);
 		}
 	}
@@ -556,7 +556,7 @@ public class PushManager implements INotice, IResult {
 	public void sendReadTypeForPushInfo(Integer dbId) {
 		if (mNoticeExchanger != null) {
 			Notice notice = null;
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 73943, (short) 202, dbId);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_PUSH_SET_READED, TYPE_MODEL_PUSH, dbId);
 			mNoticeExchanger.postNotice(notice);
 		}
 	}
@@ -567,7 +567,7 @@ public class PushManager implements INotice, IResult {
 			// The member answer is sent as int 1/0, and the parent answer in sendResponseForParent
 			// as string "1"/"0". The 15 * 1000l argument is 15000 ms.
 			DataInviteMemberResponse greateResponse = new DataInviteMemberResponse(add.mHomegroupId, response ? 1 : 0, add.mParentAccount);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 73210, (short) 104, greateResponse);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_INVITE_MEMBER_RESPONSE, TYPE_HOME_USER, greateResponse);
 			mNoticeExchanger.postNotice(notice, 15 * 1000l);
 			Log.i("InviteResponse", "ViewBase send notice to Model:" + notice);
 			// The same answer is also recorded against the stored push row via its mDBId.
@@ -579,7 +579,7 @@ public class PushManager implements INotice, IResult {
 		if (mNoticeExchanger != null) {
 			Notice notice = null;
 			DataParentResponse joinResponse = new DataParentResponse(join.mHomegroupId, join.mUserId, response ? "1" : "0");
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 73804, (short) 104, joinResponse);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_PARENT_RESPONSE, TYPE_HOME_USER, joinResponse);
 			mNoticeExchanger.postNotice(notice, 15 * 1000l);
 			sendAcceptTypeForPushInfo(new DataPushInfo(String.valueOf(join.mDBId), response ? "1" : "0"));
 		}
@@ -801,20 +801,20 @@ public class PushManager implements INotice, IResult {
 			Notice notice = null;
 			// The stamp repeats the registering code (74608), not this notice's code, so that it
 			// pairs with the matching registration.
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74609, 2,
-					Notice.hashStamp(hashCode(), 74608), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOME_IGNORE, STATUS_REQUEST,
+					Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_HOME_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74611, 2,
-					Notice.hashStamp(hashCode(), 74610), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE, STATUS_REQUEST,
+					Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74613, 2,
-					Notice.hashStamp(hashCode(), 74612), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_DEVICE_IGNORE, STATUS_REQUEST,
+					Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_DEVICE_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74617, 2,
-					Notice.hashStamp(hashCode(), 74616), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_PRO2BASE_MSG_IGNORE, STATUS_REQUEST,
+					Notice.hashStamp(hashCode(), ID_DATA_PUSH_PRO2BASE_MSG_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
 
-			notice = new Notice(mNoticeSource, mNoticeOtherTarget, 74615, 2, Notice.hashStamp(hashCode(), 74614), (short) 200,
+			notice = new Notice(mNoticeSource, mNoticeOtherTarget, ID_DATA_PUSH_DATABASE_OTHER_IGNORE, STATUS_REQUEST, Notice.hashStamp(hashCode(), ID_DATA_PUSH_DATABASE_OTHER_LISTEN), TYPE_DATA_PUSH,
 					null);
 			mNoticeExchanger.postNotice(notice);
 		}
@@ -824,21 +824,21 @@ public class PushManager implements INotice, IResult {
 		if (mNoticeExchanger != null) {
 			Notice notice = null;
 
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74609, 2, Notice.hashStamp(HASH_CODE_APPLICATION, 74608),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOME_IGNORE, STATUS_REQUEST, Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_DATABASE_HOME_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74611, 2, Notice.hashStamp(HASH_CODE_APPLICATION,
-					74610), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE, STATUS_REQUEST, Notice.hashStamp(HASH_CODE_APPLICATION,
+					ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74613, 2, Notice.hashStamp(HASH_CODE_APPLICATION,
-					74612), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_DATABASE_DEVICE_IGNORE, STATUS_REQUEST, Notice.hashStamp(HASH_CODE_APPLICATION,
+					ID_DATA_PUSH_DATABASE_DEVICE_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
-			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, 74617, 2, Notice.hashStamp(HASH_CODE_APPLICATION,
-					74616), (short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeDatabaseTarget, ID_DATA_PUSH_PRO2BASE_MSG_IGNORE, STATUS_REQUEST, Notice.hashStamp(HASH_CODE_APPLICATION,
+					ID_DATA_PUSH_PRO2BASE_MSG_LISTEN), TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
 
-			notice = new Notice(mNoticeSource, mNoticeOtherTarget, 74615, 2, Notice.hashStamp(HASH_CODE_APPLICATION, 74614),
-					(short) 200, null);
+			notice = new Notice(mNoticeSource, mNoticeOtherTarget, ID_DATA_PUSH_DATABASE_OTHER_IGNORE, STATUS_REQUEST, Notice.hashStamp(HASH_CODE_APPLICATION, ID_DATA_PUSH_DATABASE_OTHER_LISTEN),
+					TYPE_DATA_PUSH, null);
 			mNoticeExchanger.postNotice(notice);
 		}
 	}
