@@ -42,27 +42,27 @@ public class HttpExecuter implements IResult{
 			    Log.d("HttpExecuter", "execute Response "+response.getStatusLine());
 			} catch (SocketTimeoutException e) {
 				e.printStackTrace();
-				this.errorCode = 94;
+				this.errorCode = RESULT_EXCEPTION_TIMEOUT;
 				this.reasonPhrase = e.getMessage();
 			    Log.w("HttpExecuter", "execute ClientProtocolException "+e);
 			} catch (ConnectTimeoutException e) {
 			    e.printStackTrace();
-			    this.errorCode = 94;
+			    this.errorCode = RESULT_EXCEPTION_TIMEOUT;
 			    this.reasonPhrase = e.getMessage();
 			    Log.w("HttpExecuter", "execute ClientProtocolException "+e);
 			} catch (ClientProtocolException e) {
 				e.printStackTrace();
-				this.errorCode = 92;
+				this.errorCode = RESULT_EXCEPTION_CLIENT_PROTOCOL;
 				this.reasonPhrase = e.getMessage();
 			    Log.w("HttpExecuter", "execute ClientProtocolException "+e);
 			} catch (IOException e) {
 				e.printStackTrace();
-				this.errorCode = 91;
+				this.errorCode = RESULT_EXCEPTION_IO;
 				this.reasonPhrase = e.getMessage();
 			    Log.w("HttpExecuter", "execute IOException "+e);
 			} catch (Exception e) {
 				e.printStackTrace();
-				this.errorCode = 90;
+				this.errorCode = RESULT_EXCEPTION;
 				this.reasonPhrase = e.getMessage();
 			    Log.w("HttpExecuter", "execute Exception "+e);
 			}

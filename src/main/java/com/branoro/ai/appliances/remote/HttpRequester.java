@@ -66,12 +66,12 @@ public class HttpRequester implements IResult {
 				    Log.d("HttpRequester", "response string:"+responseString);
 				} catch (ParseException e) {
 					e.printStackTrace();
-					dataHttp.mStatusCode = 93;
+					dataHttp.mStatusCode = RESULT_EXCEPTION_PARSE;
 					dataHttp.mReasonPhrase = e.getMessage();
 				    Log.w("HttpRequester", "response exception 1");
 				} catch (Exception e) {
 					e.printStackTrace();
-					dataHttp.mStatusCode = 90;
+					dataHttp.mStatusCode = RESULT_EXCEPTION;
 					dataHttp.mReasonPhrase = e.getMessage();
 				    Log.w("HttpRequester", "response exception 2");
 				}
@@ -195,17 +195,17 @@ public class HttpRequester implements IResult {
 		    }
 		} catch (ParseException e) {
 			e.printStackTrace();
-			dataHttp.mStatusCode = 93;
+			dataHttp.mStatusCode = RESULT_EXCEPTION_PARSE;
 			dataHttp.mReasonPhrase = e.getMessage();
 		    Log.w("HttpRequester", "response exception "+e);
 		} catch (IOException e) {
 			e.printStackTrace();
-			dataHttp.mStatusCode = 91;
+			dataHttp.mStatusCode = RESULT_EXCEPTION_IO;
 			dataHttp.mReasonPhrase = e.getMessage();
 		    Log.w("HttpRequester", "response exception "+e);
 		} catch (Exception e) {
 			e.printStackTrace();
-			dataHttp.mStatusCode = 90;
+			dataHttp.mStatusCode = RESULT_EXCEPTION;
 			dataHttp.mReasonPhrase = e.getMessage();
 		    Log.w("HttpRequester", "response exception "+e);
 		}
