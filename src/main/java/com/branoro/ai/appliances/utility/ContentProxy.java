@@ -36,7 +36,7 @@ public class ContentProxy {
 
         // The stored login key is a mail address or a phone number, not a row id, so this goes
         // through the String overload.
-        String mAcountID = PropertyManager.getConfig("login_acount");
+        String mAcountID = PropertyManager.getConfig(PropertyManager.LOGIN_ACOUNT);
         return queryAcount(mAcountID);
     }
 

@@ -238,7 +238,7 @@ public class PushManager implements INotice, IResult {
 			}
 		}
 		if (isExit) {
-			MideaApplication.returnMain(0);
+			MideaApplication.returnMain(MideaApplication.SIGN_NONE);
 		}
 	}
 
