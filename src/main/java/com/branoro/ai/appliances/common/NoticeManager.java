@@ -19,10 +19,10 @@ public class NoticeManager extends Runner implements INoticeDisposer
 	private NoticeManager()
 	{
 		// Target ids mapped to the class names the factory instantiates on first use.
-		mDisposerFactory.addIDName(2, "com.branoro.ai.appliances.view.ViewDispatcher");
-		mDisposerFactory.addIDName(3, "com.branoro.ai.appliances.model.ModelDispatcherBase");
-		mDisposerFactory.addIDName(5, "com.branoro.ai.appliances.plugin.PluginDispatcher");
-		mDisposerFactory.addIDName(4, "com.branoro.ai.appliances.remote.RemoteDispatcher");
+		mDisposerFactory.addIDName(MODULE_VIEW, "com.branoro.ai.appliances.view.ViewDispatcher");
+		mDisposerFactory.addIDName(MODULE_MODEL, "com.branoro.ai.appliances.model.ModelDispatcherBase");
+		mDisposerFactory.addIDName(MODULE_PLUGINIF, "com.branoro.ai.appliances.plugin.PluginDispatcher");
+		mDisposerFactory.addIDName(MODULE_REMOTE, "com.branoro.ai.appliances.remote.RemoteDispatcher");
 	}
 	
     /**
@@ -61,17 +61,13 @@ public class NoticeManager extends Runner implements INoticeDisposer
 			}
 			else
 			{
-				result = 2;
+				result = RESULT_MIS;
 		
-HelperLog.log( TAG, "disposeNotice",  2, "fail disposer null, notice:" + notice + ", disposer:" + disposer + ", this:" + this );
+HelperLog.log( TAG, "disposeNotice",  RESULT_MIS, "fail disposer null, notice:" + notice + ", disposer:" + disposer + ", this:" + this );
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			result = 17;
-		}
-		if( result == 2 )
-		{
-			int noticeResult = notice.mResult;
+			result = RESULT_FUNCTION_EXCEPTION;
 		}
 		return result;
 	}
@@ -147,7 +143,7 @@ HelperLog.log( TAG, "disposeNotice",  2, "fail disposer null, notice:" + notice 
 	protected int process() 
 	{
 		long start = 0;
-        long muriter = 0;
+        long elapsed = 0;
         
         // One notice per call, taken from the head, so order is first in first out. A return of 2
         // tells the runner the queue is empty.
@@ -158,25 +154,25 @@ HelperLog.log( TAG, "disposeNotice",  2, "fail disposer null, notice:" + notice 
         	disposeNotice (notice);
         	
         	//debug track process time
-        	muriter = System.currentTimeMillis() - start;
+        	elapsed = System.currentTimeMillis() - start;
         	// Slow dispatches are logged at three levels: over 1000 ms as error, over 100 ms as
         	// warning, over 20 ms as debug.
-        	if( muriter > 1000 )
+        	if( elapsed > 1000 )
         	{//error some time process wait 1s
-        		Log.e( TAG, "process time:" + muriter + notice );
+        		Log.e( TAG, "process time:" + elapsed + notice );
         	}
-        	else if( muriter > 100 )
+        	else if( elapsed > 100 )
         	{//warring 100ms may be too long
-        		Log.w( TAG, "process time:" + muriter + notice );
+        		Log.w( TAG, "process time:" + elapsed + notice );
         	}
-        	else if( muriter > 20 )
+        	else if( elapsed > 20 )
         	{//debug some time process over 20ms
-        		Log.d( TAG, "process time:" + muriter + notice );
+        		Log.d( TAG, "process time:" + elapsed + notice );
         	}
         	
-        	return 0;
+        	return RESULT_OKAY;
         }
-        else return 2;//no notice queued
+        else return RESULT_MIS;//no notice queued
 	}
 	
     @Override

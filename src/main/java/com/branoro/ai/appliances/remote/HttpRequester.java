@@ -41,14 +41,14 @@ public class HttpRequester implements IResult {
 		if (dataHttp != null) {
 			HttpUriRequest request = null;
 			// method 2 is GET, method 1 is POST
-			if (dataHttp.mMethod == 2) {
+			if (dataHttp.mMethod == DataHttp.HTTP_METHOD_GET) {
 				// The entity is appended as is: uri U and entity "a=1&b=2" give "U?a=1&b=2".
 				String strGetRequest = dataHttp.getUri() + "?" + dataHttp.getEntity();
 				HttpGet getMethod = new HttpGet(strGetRequest);
 				request = getMethod;
 				getMethod.addHeader("Content-Type", dataHttp.mContentType);
 				getMethod.addHeader("Accept-Encoding", dataHttp.mEncodeType);
-			} else if (dataHttp.mMethod == 1) {
+			} else if (dataHttp.mMethod == DataHttp.HTTP_METHOD_POST) {
 				request = buildRequest(dataHttp);
 			}
 			HttpExecuter httpExecuter = new HttpExecuter();
@@ -66,12 +66,12 @@ public class HttpRequester implements IResult {
 				    Log.d("HttpRequester", "response string:"+responseString);
 				} catch (ParseException e) {
 					e.printStackTrace();
-					dataHttp.mStatusCode = 93;
+					dataHttp.mStatusCode = RESULT_EXCEPTION_PARSE;
 					dataHttp.mReasonPhrase = e.getMessage();
 				    Log.w("HttpRequester", "response exception 1");
 				} catch (Exception e) {
 					e.printStackTrace();
-					dataHttp.mStatusCode = 90;
+					dataHttp.mStatusCode = RESULT_EXCEPTION;
 					dataHttp.mReasonPhrase = e.getMessage();
 				    Log.w("HttpRequester", "response exception 2");
 				}
@@ -195,17 +195,17 @@ public class HttpRequester implements IResult {
 		    }
 		} catch (ParseException e) {
 			e.printStackTrace();
-			dataHttp.mStatusCode = 93;
+			dataHttp.mStatusCode = RESULT_EXCEPTION_PARSE;
 			dataHttp.mReasonPhrase = e.getMessage();
 		    Log.w("HttpRequester", "response exception "+e);
 		} catch (IOException e) {
 			e.printStackTrace();
-			dataHttp.mStatusCode = 91;
+			dataHttp.mStatusCode = RESULT_EXCEPTION_IO;
 			dataHttp.mReasonPhrase = e.getMessage();
 		    Log.w("HttpRequester", "response exception "+e);
 		} catch (Exception e) {
 			e.printStackTrace();
-			dataHttp.mStatusCode = 90;
+			dataHttp.mStatusCode = RESULT_EXCEPTION;
 			dataHttp.mReasonPhrase = e.getMessage();
 		    Log.w("HttpRequester", "response exception "+e);
 		}
