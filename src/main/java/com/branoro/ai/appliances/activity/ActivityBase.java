@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.widget.Toast;
@@ -373,12 +374,11 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
     }
 
     public void showToast(int resourceId) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getApplicationContext(), resourceId, 0).show();
+        Toast.makeText(getApplicationContext(), resourceId, Toast.LENGTH_SHORT).show();
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -389,7 +389,7 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         } else if (isTaskRoot()) {
             // A second back press within two seconds exits the app
             if (System.currentTimeMillis() - this.exitTime > 2000L) {
-                Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.click_back_to_finish_app), 0).show();
+                Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.click_back_to_finish_app), Toast.LENGTH_SHORT).show();
                 this.exitTime = System.currentTimeMillis();
                 return;
             }
@@ -407,11 +407,9 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         // The byte is widened to int and appended in decimal, so type 5 gives the content URI with
         // "/5" appended.
         intent.setData(Uri.withAppendedPath(MideaContent.CONTENT_URI, String.valueOf((int) type)));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        intent.setFlags(268435456);
-        // 65536 is MATCH_DEFAULT_ONLY; the result is true if any service handles the plugin action
-        // for this type.
-        List<ResolveInfo> plugins = manager.queryIntentServices(intent, 65536);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The result is true if any service handles the plugin action for this type.
+        List<ResolveInfo> plugins = manager.queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return plugins.size() > 0;
     }
 
@@ -454,9 +452,9 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
                 }
             } else {
                 if (pop != null) {
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE: the entry named pop and everything above
-                    // it are popped before the new transaction.
-                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
+                    // The entry named pop and everything above it are popped before the new
+                    // transaction.
+                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, FragmentManager.POP_BACK_STACK_INCLUSIVE));
                 }
                 if (tag == null) {
                     // Without addToBackStack, commitAllowingStateLoss returns a negative value;
@@ -489,7 +487,7 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
                 }
             } else {
                 if (pop != null) {
-                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
+                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, FragmentManager.POP_BACK_STACK_INCLUSIVE));
                 }
                 if (tag == null) {
                     result = getSupportFragmentManager().beginTransaction().add(containerViewId, fragment).commitAllowingStateLoss();
@@ -532,14 +530,14 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
             }
         } else {
             if (pop != null) {
-                HelperLog.log(TAG, "removeFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
+                HelperLog.log(TAG, "removeFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, FragmentManager.POP_BACK_STACK_INCLUSIVE));
             }
             if (tag == null) {
                 result = getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             } else {
                 // Pops the back stack entry named tag and all entries above it before removing the
                 // fragment.
-                getSupportFragmentManager().popBackStackImmediate(tag, 1);
+                getSupportFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 result = getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }
