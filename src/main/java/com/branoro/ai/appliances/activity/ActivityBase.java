@@ -363,14 +363,14 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         }
         // Compares class names, so any instance of the same class as the newest activity counts as
         // the top.
-        return getClass().getName().equals(((ActivityBase) mActivityList.get(mActivityList.size() - 1)).getClass().getName());
+        return getClass().getName().equals(mActivityList.get(mActivityList.size() - 1).getClass().getName());
     }
 
     public boolean isTaskBottom() {
         if (mActivityList == null || mActivityList.size() <= 0) {
             return false;
         }
-        return getClass().getName().equals(((ActivityBase) mActivityList.get(0)).getClass().getName());
+        return getClass().getName().equals(mActivityList.get(0).getClass().getName());
     }
 
     public void showToast(int resourceId) {
@@ -406,7 +406,7 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         Intent intent = new Intent("com.branoro.ai.appliances.action.PLUGIN_DATA");
         // The byte is widened to int and appended in decimal, so type 5 gives the content URI with
         // "/5" appended.
-        intent.setData(Uri.withAppendedPath(MideaContent.CONTENT_URI, String.valueOf((int) type)));
+        intent.setData(Uri.withAppendedPath(MideaContent.CONTENT_URI, String.valueOf(type)));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The result is true if any service handles the plugin action for this type.
         List<ResolveInfo> plugins = manager.queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY);
