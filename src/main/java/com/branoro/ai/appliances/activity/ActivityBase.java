@@ -403,7 +403,7 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
 
     public boolean isPluginInstalled(Context context, byte type) {
         PackageManager manager = context.getPackageManager();
-        Intent intent = new Intent("com.branoro.ai.appliances.action.PLUGIN_DATA");
+        Intent intent = new Intent(MideaApplication.ACTION_PLUGIN_DATA);
         // The byte is widened to int and appended in decimal, so type 5 gives the content URI with
         // "/5" appended.
         intent.setData(Uri.withAppendedPath(MideaContent.CONTENT_URI, String.valueOf(type)));

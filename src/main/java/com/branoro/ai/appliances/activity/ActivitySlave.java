@@ -70,7 +70,7 @@ public class ActivitySlave extends ActivityInside{
 		}
 
 		if(getIntent() != null){
-			DataAppliances dataDevice = (DataAppliances)getIntent().getSerializableExtra("DataAppliances");
+			DataAppliances dataDevice = (DataAppliances)getIntent().getSerializableExtra(DataAppliances.NAME);
 			if(dataDevice != null){
 				mMainDeviceID = dataDevice.mDeviceID;
 				mMainDeviceType = dataDevice.mDeviceType;
@@ -99,7 +99,7 @@ public class ActivitySlave extends ActivityInside{
     	byte deviceProtocol			= mMainDeviceProtocal;
 
 		if(getIntent() != null){
-    		DataAppliances dataDevice = (DataAppliances)getIntent().getSerializableExtra("DataAppliances");
+    		DataAppliances dataDevice = (DataAppliances)getIntent().getSerializableExtra(DataAppliances.NAME);
     		if(dataDevice != null){
     			deviceID				= dataDevice.mDeviceID;
     			deviceType				= dataDevice.mDeviceType;

@@ -517,7 +517,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                     res = 0;
                                 }
                                 HelperLog.log("PluginSlave", "doDisposeNotice", "TRANSMIT cardData :" + cardData);
-                                sendBroadcast("Notice", new Notice(notice).
+                                sendBroadcast(Notice.NAME, new Notice(notice).
                                         setSource(5).
                                         setTarget(2).
                                         setType((short) 35).
@@ -532,7 +532,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         }
                     }
                     if (res != 0) {
-                        sendBroadcast("Notice", new Notice(notice).
+                        sendBroadcast(Notice.NAME, new Notice(notice).
                                 setSource(5).
                                 setTarget(2).
                                 setResult(res));
@@ -884,7 +884,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         } else {
             prepareNotice(notice, 10000L);
 
-            res = sendBroadcast("Notice", notice);
+            res = sendBroadcast(Notice.NAME, notice);
         }
 
         return res;
@@ -898,7 +898,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         } else {
             prepareNotice(notice, timeout);
 
-            res = sendBroadcast("Notice", notice);
+            res = sendBroadcast(Notice.NAME, notice);
         }
 
         return res;
@@ -919,7 +919,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
     }
 
     protected static void sendBroadcast(byte module, Intent intent) {
-        intent.setAction("com.branoro.ai.appliances.action.PLUGIN_DATA");
+        intent.setAction(MideaApplication.ACTION_PLUGIN_DATA);
         // the receivers are the app's own, so no other app gets the devices' data
         intent.setPackage(MideaApplication.getApplication().getPackageName());
         Uri uri = Uri.withAppendedPath(MideaContent.CONTENT_URI,

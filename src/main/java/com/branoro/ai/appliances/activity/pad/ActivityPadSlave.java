@@ -104,7 +104,7 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 		mPushManager = new PushManager(this, this, 2, 5, 5);
 		super.onCreate(savedInstanceState);
 		if (getIntent() != null) {
-			DataAppliances data = (DataAppliances) getIntent().getSerializableExtra("DataAppliances");
+			DataAppliances data = (DataAppliances) getIntent().getSerializableExtra(DataAppliances.NAME);
 			if (data != null) {
 				mMainDeviceID = data.mDeviceID;
 				mMainDeviceType = data.mDeviceType;
