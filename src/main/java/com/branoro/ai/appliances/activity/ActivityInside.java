@@ -154,23 +154,23 @@ public abstract class ActivityInside extends ActivityPhone {
 		if(data.mId.equals("homegroup/delete")){
 			DataPushDatabaseHomegroupDelete deleteHomegroup = (DataPushDatabaseHomegroupDelete)data;
 			pushId = deleteHomegroup.mHomegroupNumber;
-			pushLevel = 2;
+			pushLevel = DATA_PUSH_HOME_LEVEL;
 		}else if(data.mId.equals("homegroup/member/delete")){
 			DataPushDatabaseHomegroupMemberDelete deleteHomegroupMember = (DataPushDatabaseHomegroupMemberDelete)data;
 			// pushId is set only when the removed member is the current account; for another
 			// member only the level is set.
 			if(MideaApplication.getAcount().equals(deleteHomegroupMember.mMemberAccount)){
 				pushId = deleteHomegroupMember.mHomegroupNumber;
-				pushLevel = 2;
+				pushLevel = DATA_PUSH_HOME_LEVEL;
 			}else{
-				pushLevel = 2;
+				pushLevel = DATA_PUSH_HOME_LEVEL;
 			}
 		}else if(data.mId.equals("appliance/active")){
 			DataPushDatabaseApplianceActive activeAppliance = (DataPushDatabaseApplianceActive)data;
 			// matchId is compared with the hex string of the appliance id, so callers must pass
 			// the id in that hex form.
 			pushId = Util.decToHexString(activeAppliance.mApplianceId);
-            pushLevel = 4;
+            pushLevel = DATA_PUSH_DEVICE_LEVEL;
 		}else{
             pushLevel = 0;
         }
@@ -185,7 +185,7 @@ public abstract class ActivityInside extends ActivityPhone {
 				intent.putExtra("dataPushMsg", data);
 				intent.putExtra("pushLevel", pushLevel);
 				// setChainViaDataPush in the screen below tests for this same code.
-				setResult(123456, intent);
+				setResult(RESULT_DELETE, intent);
 			}
 			finish();
 		}
@@ -203,10 +203,10 @@ public abstract class ActivityInside extends ActivityPhone {
 				// A missing level reads as 0, which is within any non-negative mLevel, so the
 				// screen finishes.
 				int dataPushLevel = data.getIntExtra("pushLevel", 0);
-				if(requestCode == 123456){
+				if(requestCode == RESULT_DELETE){
 					Log.i("test123", "setChainViaDataPush mDataPushLevel: " + dataPushLevel  + " mLevel: " + mLevel);
 					if(dataPushLevel <= mLevel){
-						setResult(123456,data);
+						setResult(RESULT_DELETE,data);
 						finish();
 					}else if(dataPushMsg instanceof DataPushDatabaseMsg){
 						mPushManager.handleDataPush((DataPushDatabaseMsg)dataPushMsg);

@@ -87,23 +87,23 @@ public abstract class FragmentPadInside extends FragmentPad {
             DataPushDatabaseHomegroupDelete dataPush = (DataPushDatabaseHomegroupDelete) data;
             usefulIsfor = dataPush.mHomegroupNumber;
 
-            mDataPushLevel = 2;
+            mDataPushLevel = DATA_PUSH_HOME_LEVEL;
         } else if (data.mId.equals("homegroup/member/delete")) {
             DataPushDatabaseHomegroupMemberDelete dataPush = (DataPushDatabaseHomegroupMemberDelete) data;
             // The pop matches the homegroup number only when the removed member is the current
             // account.
             if (MideaApplication.getAcount().equals(dataPush.mMemberAccount)) {
                 usefulIsfor = dataPush.mHomegroupNumber;
-                mDataPushLevel = 2;
+                mDataPushLevel = DATA_PUSH_HOME_LEVEL;
             } else {
                 usefulIsfor = "";
-                mDataPushLevel = 2;
+                mDataPushLevel = DATA_PUSH_HOME_LEVEL;
             }
 
         } else if (data.mId.equals("appliance/active")) {
             DataPushDatabaseApplianceActive dataPush = (DataPushDatabaseApplianceActive) data;
             usefulIsfor = Util.decToHexString(dataPush.mApplianceId);
-            mDataPushLevel = 4;
+            mDataPushLevel = DATA_PUSH_DEVICE_LEVEL;
         }
 
 
