@@ -196,14 +196,14 @@ public abstract class ActivityInside extends ActivityPhone {
 	 * below the push level handles the push itself, e.g. a level 4 push reaching an mLevel 2
 	 * screen.
 	 */
-	protected void setChainViaDataPush(int requestCode, Intent data){
+	protected void setChainViaDataPush(int resultCode, Intent data){
 		if(data != null){
 			DataPushMsg dataPushMsg = (DataPushMsg)data.getSerializableExtra("dataPushMsg");
 			if(dataPushMsg != null){
 				// A missing level reads as 0, which is within any non-negative mLevel, so the
 				// screen finishes.
 				int dataPushLevel = data.getIntExtra("pushLevel", 0);
-				if(requestCode == RESULT_DELETE){
+				if(resultCode == RESULT_DELETE){
 					Log.i("test123", "setChainViaDataPush mDataPushLevel: " + dataPushLevel  + " mLevel: " + mLevel);
 					if(dataPushLevel <= mLevel){
 						setResult(RESULT_DELETE,data);

@@ -75,42 +75,42 @@ public abstract class FragmentPadInside extends FragmentPad {
     }
 
     /**
-     * isfor and data.mId must not be null. The back stack is popped only when isfor equals the id
-     * taken from the push. For ids not listed below, usefulIsfor keeps its initial value.
+     * matchId and data.mId must not be null. The back stack is popped only when matchId equals the
+     * id taken from the push. For ids not listed below, pushId keeps its initial value.
      */
-    protected void finishViaDataPush(String isfor, DataPushMsg data) {
+    protected void finishViaDataPush(String matchId, DataPushMsg data) {
 
-        String usefulIsfor = "";
-        int mDataPushLevel = 0;
+        String pushId = "";
+        int pushLevel = 0;
 
         if (data.mId.equals("homegroup/delete")) {
             DataPushDatabaseHomegroupDelete dataPush = (DataPushDatabaseHomegroupDelete) data;
-            usefulIsfor = dataPush.mHomegroupNumber;
+            pushId = dataPush.mHomegroupNumber;
 
-            mDataPushLevel = DATA_PUSH_HOME_LEVEL;
+            pushLevel = DATA_PUSH_HOME_LEVEL;
         } else if (data.mId.equals("homegroup/member/delete")) {
             DataPushDatabaseHomegroupMemberDelete dataPush = (DataPushDatabaseHomegroupMemberDelete) data;
             // The pop matches the homegroup number only when the removed member is the current
             // account.
             if (MideaApplication.getAcount().equals(dataPush.mMemberAccount)) {
-                usefulIsfor = dataPush.mHomegroupNumber;
-                mDataPushLevel = DATA_PUSH_HOME_LEVEL;
+                pushId = dataPush.mHomegroupNumber;
+                pushLevel = DATA_PUSH_HOME_LEVEL;
             } else {
-                usefulIsfor = "";
-                mDataPushLevel = DATA_PUSH_HOME_LEVEL;
+                pushId = "";
+                pushLevel = DATA_PUSH_HOME_LEVEL;
             }
 
         } else if (data.mId.equals("appliance/active")) {
             DataPushDatabaseApplianceActive dataPush = (DataPushDatabaseApplianceActive) data;
-            usefulIsfor = Util.decToHexString(dataPush.mApplianceId);
-            mDataPushLevel = DATA_PUSH_DEVICE_LEVEL;
+            pushId = Util.decToHexString(dataPush.mApplianceId);
+            pushLevel = DATA_PUSH_DEVICE_LEVEL;
         }
 
 
-        Log.i("test123", "matchid: " + isfor + " pushid: " + usefulIsfor + " data.mId: " + data.mId);
+        Log.i("test123", "matchid: " + matchId + " pushid: " + pushId + " data.mId: " + data.mId);
 
-        if (isfor.equals(usefulIsfor)) {
-            Log.i("test123", "mDataPushLevel: " + mDataPushLevel + " mLevel: " + mLevel);
+        if (matchId.equals(pushId)) {
+            Log.i("test123", "mDataPushLevel: " + pushLevel + " mLevel: " + mLevel);
 
             this.getFragmentManager().popBackStack();
         }
