@@ -26,10 +26,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * Returns 12 when forwarding throws, e.g. when getActivity() is null before attach or after
      * detach.
      */
-    protected int addFragment(int index, Fragment fragment) {
+    protected int addFragment(int containerViewId, Fragment fragment) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).addFragment(index, fragment);
+            result = ((ActivityBase)getActivity()).addFragment(containerViewId, fragment);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -38,10 +38,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int addFragment(int index, Fragment fragment, String tag) {
+    protected int addFragment(int containerViewId, Fragment fragment, String tag) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).addFragment(index, fragment, tag);
+            result = ((ActivityBase)getActivity()).addFragment(containerViewId, fragment, tag);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -50,10 +50,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int addFragment(int index, Fragment fragment, String tag, String parsend) {
+    protected int addFragment(int containerViewId, Fragment fragment, String tag, String pop) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).addFragment(index, fragment, tag, parsend);
+            result = ((ActivityBase)getActivity()).addFragment(containerViewId, fragment, tag, pop);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -147,8 +147,8 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * Searches the whole activity view tree, not just this fragment's view. It is not guarded, so
      * calling it while detached throws.
      */
-    protected View findViewById(int index) {
-        return getActivity().findViewById(index);
+    protected View findViewById(int id) {
+        return getActivity().findViewById(id);
     }
 
     /**
@@ -279,10 +279,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int removeFragment(Fragment fragment, String parsend) {
+    protected int removeFragment(Fragment fragment, String tag) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).removeFragment(fragment, parsend);
+            result = ((ActivityBase)getActivity()).removeFragment(fragment, tag);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -291,10 +291,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int removeFragment(Fragment fragment, String tag, String parsend) {
+    protected int removeFragment(Fragment fragment, String tag, String pop) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).removeFragment(fragment, tag, parsend);
+            result = ((ActivityBase)getActivity()).removeFragment(fragment, tag, pop);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -303,10 +303,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int replaceFragment(int index, Fragment fragment) {
+    protected int replaceFragment(int containerViewId, Fragment fragment) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).replaceFragment(index, fragment);
+            result = ((ActivityBase)getActivity()).replaceFragment(containerViewId, fragment);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -315,10 +315,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int replaceFragment(int index, Fragment fragment, String tag) {
+    protected int replaceFragment(int containerViewId, Fragment fragment, String tag) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).replaceFragment(index, fragment, tag);
+            result = ((ActivityBase)getActivity()).replaceFragment(containerViewId, fragment, tag);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -327,10 +327,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int replaceFragment(int index, Fragment fragment, String tag, String parsend) {
+    protected int replaceFragment(int containerViewId, Fragment fragment, String tag, String pop) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).replaceFragment(index, fragment, tag, parsend);
+            result = ((ActivityBase)getActivity()).replaceFragment(containerViewId, fragment, tag, pop);
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -19,11 +19,11 @@ public abstract class FragmentPadChild extends FragmentPadMaster {
     }
 
     @Override
-    protected int addFragment(int index, Fragment fragment) {
+    protected int addFragment(int containerViewId, Fragment fragment) {
         // A null fragment returns 3 without touching the host.
         int result = 3;
         if(fragment != null) {
-            result = super.addFragment(index, fragment, String.valueOf(fragment.hashCode()));
+            result = super.addFragment(containerViewId, fragment, String.valueOf(fragment.hashCode()));
         }
 
         return result;
@@ -53,10 +53,10 @@ public abstract class FragmentPadChild extends FragmentPadMaster {
     }
 
     @Override
-    protected int replaceFragment(int index, Fragment fragment) {
+    protected int replaceFragment(int containerViewId, Fragment fragment) {
         int result = 3;
         if(fragment != null) {
-            result = super.replaceFragment(index, fragment, String.valueOf(fragment.hashCode()));
+            result = super.replaceFragment(containerViewId, fragment, String.valueOf(fragment.hashCode()));
         }
 
         return result;

@@ -18,12 +18,12 @@ public abstract class FragmentPadParent extends FragmentPadMaster {
     }
 
     @Override
-    protected int addFragment(int index, Fragment fragment) {
+    protected int addFragment(int containerViewId, Fragment fragment) {
         int result = 3;
         if(fragment != null) {
-            // Tag and parsend are both this parent's hashCode string, so every fragment it adds
+            // Tag and pop are both this parent's hashCode string, so every fragment it adds
             // shares one key.
-            result = super.addFragment(index, fragment, String.valueOf(hashCode()), String.valueOf(hashCode()));
+            result = super.addFragment(containerViewId, fragment, String.valueOf(hashCode()), String.valueOf(hashCode()));
         }
         return result;
     }
@@ -42,7 +42,7 @@ public abstract class FragmentPadParent extends FragmentPadMaster {
     public int removeFragment(Fragment fragment) {
         int result = 3;
         if(fragment != null) {
-            // The parent's hash is passed as parsend, matching the value given when adding.
+            // The parent's hash is passed as the tag, matching the value given when adding.
             result = super.removeFragment(fragment, String.valueOf(hashCode()));
         }
 
@@ -51,10 +51,10 @@ public abstract class FragmentPadParent extends FragmentPadMaster {
 
 
     @Override
-    protected int replaceFragment(int index, Fragment fragment) {
+    protected int replaceFragment(int containerViewId, Fragment fragment) {
         int result = 3;
         if(fragment != null) {
-            result = super.replaceFragment(index, fragment, String.valueOf(hashCode()), String.valueOf(hashCode()));
+            result = super.replaceFragment(containerViewId, fragment, String.valueOf(hashCode()), String.valueOf(hashCode()));
         }
 
         return result;
