@@ -549,8 +549,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     if (dataMessage != null && dataMessage.mMessageType != 0 && dataMessage.mDeviceID != null
                             && dataMessage.mDataBody != null) {
                         byte commandType = ((DataBodyDevAppliances) dataMessage.mDataBody).mCommandType;
-                        DataBodyDevBytesAppliances deviceStatusBytes = new DataBodyDevBytesAppliances();
-                        deviceStatusBytes = parcelBody(commandType, dataMessage.mDataBody);
+                        DataBodyDevBytesAppliances deviceStatusBytes = parcelBody(commandType, dataMessage.mDataBody);
                         if (deviceStatusBytes != null) {
                             dataMessage.mDataBody = deviceStatusBytes;
                             cacheNotice(notice);
