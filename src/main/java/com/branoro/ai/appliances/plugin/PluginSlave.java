@@ -838,10 +838,10 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         }
     }
 
-    protected DataPluginCardBase parseBodyForCard(DataMessageAppliances dmaNew) {
+    protected DataPluginCardBase parseBodyForCard(DataMessageAppliances dataMessage) {
         DataPluginCardBase cardData = new DataPluginCardBase();
-        cardData.mDeviceId = dmaNew.mDeviceID;
-        cardData.mDeviceType = dmaNew.mDeviceType;
+        cardData.mDeviceId = dataMessage.mDeviceID;
+        cardData.mDeviceType = dataMessage.mDeviceType;
         return cardData;
     }
 
