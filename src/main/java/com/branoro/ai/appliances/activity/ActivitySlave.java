@@ -311,11 +311,7 @@ public class ActivitySlave extends ActivityInside{
 					if(dataAppliances != null && dataAppliances.mDeviceID != null && dataAppliances.mDeviceType != 0){
 						// The old device's 74103 pair is posted before the switch. Only
 						// mMainDeviceID is replaced; type and protocol are kept.
-						byte deviceTypePost = mMainDeviceType;
-						String deviceIDPost = mMainDeviceID;
-						byte deviceProtocolPost = mMainDeviceProtocal;
-
-						postDeviceRequests(deviceTypePost, deviceIDPost);
+						postDeviceRequests(mMainDeviceType, mMainDeviceID);
 
 						mMainDeviceID = dataAppliances.mDeviceID;
 						// the intent follows the change, so onDestroy ignores the device listened to now
