@@ -170,9 +170,6 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
      * Always returns 2, so every notice goes on to the fragments.
      */
     protected int doDisposeNotice(Notice notice) {
-        if (notice != null && notice.mStatus == 3) {
-            int result = notice.mResult;
-        }
         return 2;
     }
 

@@ -406,9 +406,6 @@ public class ActivitySlave extends ActivityInside{
     		}
 			case 74616:{
 				if(notice.mStatus == 1000000003){
-					if(notice.mData != null) {
-						short subType = notice.mType;
-					}
 					// Consumed with no action when status is 1000000003; any other status leaves
 					// 2.
 					result = 0;

@@ -83,9 +83,6 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 			// Consumed with result 0 when the status matches; no dialog or push handling follows.
 			case 74616: {
 				if (notice.mStatus == 1000000003) {
-					if (notice.mData != null) {
-						short type = notice.mType;
-					}
 					result = 0;
 				}
 				break;
