@@ -89,8 +89,8 @@ public abstract class ActivityInside extends ActivityPhone {
 					}else if(notice.mResult == -1 || notice.mResult == 42){
 						// 表示返回正常，但是返回有错误
 						if(notice.mData instanceof DataHttpParentResponse){
-							DataHttpParentResponse contemptionResponse = (DataHttpParentResponse) notice.mData;
-							Toast.makeText(this, contemptionResponse.mErrorMsg, Toast.LENGTH_SHORT).show();
+							DataHttpParentResponse parentResponse = (DataHttpParentResponse) notice.mData;
+							Toast.makeText(this, parentResponse.mErrorMsg, Toast.LENGTH_SHORT).show();
 						}
 					}
 				}

@@ -143,12 +143,12 @@ public class TopBar extends LinearLayout{
     /**
      * Only the right-side views get the listener; the back button and left icon keep theirs.
      */
-    public void setMainPageButtonClickListener(View.OnClickListener backButtonClickListener)
+    public void setMainPageButtonClickListener(View.OnClickListener listener)
     {
-    	if (backButtonClickListener != null)
+    	if (listener != null)
     	{
-    		mRightText.setOnClickListener(backButtonClickListener);
-    		mTitleRightIcon.setOnClickListener(backButtonClickListener);
+    		mRightText.setOnClickListener(listener);
+    		mTitleRightIcon.setOnClickListener(listener);
     	}
     }
 
