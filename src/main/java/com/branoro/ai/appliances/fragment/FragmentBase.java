@@ -67,11 +67,9 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * passes the 2 on.
      */
     protected int dispatchMessage(Message msg) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "dispatchMessage", "msg:"+msg);
 
-        return result;
+        return 2;
     }
 
     /**
@@ -79,11 +77,9 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * logs.
      */
     protected int dispatchNotice(Notice notice) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "dispatchNotice", "notice:"+notice);
 
-        return result;
+        return 2;
     }
 
     /**
@@ -116,19 +112,15 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     }
 
     protected int doDisposeNotice(Notice notice) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "doDisposeNotice", "notice:"+notice);
 
-        return result;
+        return 2;
     }
 
     protected int doHandleMessage(Message msg) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "doHandleMessage", "msg:"+msg);
 
-        return result;
+        return 2;
     }
 
     protected int endPairNotice(Notice info) {
@@ -256,15 +248,11 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     }
 
     protected int preDisposeNotice(Notice notice) {
-        int result = 0;
-
-        return result;
+        return 0;
     }
 
     protected int preHandleMessage(Message msg) {
-        int result = 0;
-
-        return result;
+        return 0;
     }
 
     protected int removeFragment(Fragment fragment) {

@@ -121,9 +121,7 @@ public abstract class FragmentPadInside extends FragmentPad {
      */
     public int handleDataPush(DataPushMsg data) {
 
-        int result = 1;
-
-        return result;
+        return 1;
     }
 
     @Override
