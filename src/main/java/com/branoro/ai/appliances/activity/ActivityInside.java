@@ -39,54 +39,54 @@ public abstract class ActivityInside extends ActivityPhone {
 	protected int doDisposeNotice(Notice notice) {
 		// 0 means handled here and 2 means not handled. In ActivitySlave.disposeNotice a 2 is
 		// passed on to dispatchNotice.
-		int result = 2;
-		if(notice != null && notice.mStatus == 3 && notice.mResult != 0 ){
+		int result = RESULT_MIS;
+		if(notice != null && notice.mStatus == STATUS_RESPONSE && notice.mResult != RESULT_OKAY ){
 			HelperLog.log(TAG, "doDisposeNotice", 1, "notice:" + notice);
 		}
 		
 		switch(notice.mId){
-			case 73210: {
-				if(notice.mStatus == 3){
-					if(notice.mResult == 0){
+			case ID_INVITE_MEMBER_RESPONSE: {
+				if(notice.mStatus == STATUS_RESPONSE){
+					if(notice.mResult == RESULT_OKAY){
 						Toast.makeText(this, getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
-					}else if(notice.mResult == 5 || notice.mResult == 94){
+					}else if(notice.mResult == RESULT_TIMEOUT || notice.mResult == RESULT_EXCEPTION_TIMEOUT){
 						// 表示超时
 						Toast.makeText(this, getResources().getString(R.string.net_timeout), Toast.LENGTH_SHORT).show();
-					}else if(notice.mResult == -1){
+					}else if(notice.mResult == RESULT_INVALID){
 						// 表示返回正常，但是返回有错误
 						if(notice.mData instanceof Data){
 							DataHttpMain dataMainReply = (DataHttpMain) notice.mData;
-							if(notice.mId == 73804){
+							if(notice.mId == ID_PARENT_RESPONSE){
 								dataMainReply = (DataHttpParentResponse) notice.mData;
-							}else if(notice.mId == 73210){
+							}else if(notice.mId == ID_INVITE_MEMBER_RESPONSE){
 								dataMainReply = (DataHttpMemberResponse) notice.mData;
 							}
 							Toast.makeText(this, dataMainReply.mErrorMsg, Toast.LENGTH_SHORT).show();
 						}
-					}else if(notice.mResult == 40){
+					}else if(notice.mResult == RESULT_NET_CONNECT_FAILED){
 						// 表示返回异常
 						Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-					}else if(notice.mResult == 42){
+					}else if(notice.mResult == RESULT_NET_RETURN_EXCEPTION){
 						// 表示返回数据有异常
 						Toast.makeText(this, getResources().getString(R.string.net_return_exception), Toast.LENGTH_SHORT).show();
 					}
 				}
 				// Set whatever the status is, so every 73210 notice is consumed here and never
 				// reaches super.
-				result = 0;
+				result = RESULT_OKAY;
 				break;
 			}
-			case 73804:{
-				if(notice.mStatus == 3){
-					if(notice.mResult == 0){
+			case ID_PARENT_RESPONSE:{
+				if(notice.mStatus == STATUS_RESPONSE){
+					if(notice.mResult == RESULT_OKAY){
 						Toast.makeText(this, getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
-					}else if(notice.mResult == 5 || notice.mResult == 94){
+					}else if(notice.mResult == RESULT_TIMEOUT || notice.mResult == RESULT_EXCEPTION_TIMEOUT){
 						// 表示超时
 						Toast.makeText(this, getResources().getString(R.string.net_timeout), Toast.LENGTH_SHORT).show();
-					}else if(notice.mResult == 40){
+					}else if(notice.mResult == RESULT_NET_CONNECT_FAILED){
 						// 表示返回异常
 						Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-					}else if(notice.mResult == -1 || notice.mResult == 42){
+					}else if(notice.mResult == RESULT_INVALID || notice.mResult == RESULT_NET_RETURN_EXCEPTION){
 						// 表示返回正常，但是返回有错误
 						if(notice.mData instanceof DataHttpParentResponse){
 							DataHttpParentResponse parentResponse = (DataHttpParentResponse) notice.mData;
@@ -94,21 +94,21 @@ public abstract class ActivityInside extends ActivityPhone {
 						}
 					}
 				}
-				result = 0;
+				result = RESULT_OKAY;
 				break;	
 			}
-			case 74608:
-			case 74610:
-			case 74612:
-			case 74614:
-			case 74616:{
+			case ID_DATA_PUSH_DATABASE_HOME_LISTEN:
+			case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:
+			case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN:
+			case ID_DATA_PUSH_DATABASE_OTHER_LISTEN:
+			case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN:{
 				Log.i(TAG, "get push info:" + notice);
 				// Push notices are consumed only with status 1000000003; any other status leaves
 				// the result at 2.
-				if(notice.mStatus == 1000000003){
+				if(notice.mStatus == STATUS_RESPONSE_MULTI){
 					if(notice.isOk()){
 						if(notice.mData != null 
-								&& notice.mType == 200){
+								&& notice.mType == TYPE_DATA_PUSH){
 							// Data of type 200 is cast without a check, so it must be a
 							// DataPushDatabaseMsg.
 							DataPushDatabaseMsg dataPushMsg = (DataPushDatabaseMsg) notice.mData;
@@ -116,17 +116,17 @@ public abstract class ActivityInside extends ActivityPhone {
 							mPushManager.handleDataPush(dataPushMsg);
 						}
 					}
-					result = 0;
+					result = RESULT_OKAY;
 				}
 				break;
 			}
 			// These ids are consumed with no action, so super never sees them.
-			case 74609:
-			case 74611:
-			case 74613:
-			case 74615:
-			case 74617:{
-				result = 0;
+			case ID_DATA_PUSH_DATABASE_HOME_IGNORE:
+			case ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE:
+			case ID_DATA_PUSH_DATABASE_DEVICE_IGNORE:
+			case ID_DATA_PUSH_DATABASE_OTHER_IGNORE:
+			case ID_DATA_PUSH_PRO2BASE_MSG_IGNORE:{
+				result = RESULT_OKAY;
 				break;
 			}
 			default:{
@@ -143,7 +143,7 @@ public abstract class ActivityInside extends ActivityPhone {
 	}
 	
 	protected PushManager newPushManager(){
-		return new PushManager(this, this, 2, 3, 4);
+		return new PushManager(this, this, MODULE_VIEW, MODULE_MODEL, MODULE_REMOTE);
 	}
 
 	protected void finishViaDataPush(String matchId, DataPushMsg data){
