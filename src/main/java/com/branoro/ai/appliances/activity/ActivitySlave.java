@@ -42,11 +42,11 @@ public class ActivitySlave extends ActivityInside{
 
 		hideProgressBar(notice);
 
-		if(result == 0){
+		if(result == RESULT_OKAY){
 			result = doDisposeNotice(notice);
 		}
 
-		if(result == 2){
+		if(result == RESULT_MIS){
 			result = dispatchNotice(notice);
 		}
 
@@ -124,7 +124,7 @@ public class ActivitySlave extends ActivityInside{
         		dataMessageAppliances.mDeviceProtocol 		= deviceProtocol;
         		dataMessageAppliances.mMessageType 			= 64;
 
-        		Notice notice = new Notice(2, 5, 75102, (long) deviceID.hashCode(), (short) 31, dataMessageAppliances);
+        		Notice notice = new Notice(MODULE_VIEW, MODULE_PLUGINIF, ID_PLUGIN_TRANSMIT, (long) deviceID.hashCode(), TYPE_MESSAGE_APPLIANCES, dataMessageAppliances);
 		    	postNotice(notice);
 
 		    	Log.i(TAG, "onDestroy notice:" + notice + this);
@@ -160,7 +160,7 @@ public class ActivitySlave extends ActivityInside{
 
 	@Override
 	protected PushManager newPushManager(){
-		return new PushManager(this, this, 2, 5, 5);
+		return new PushManager(this, this, MODULE_VIEW, MODULE_PLUGINIF, MODULE_PLUGINIF);
 	}
 
 	@Override
@@ -171,8 +171,8 @@ public class ActivitySlave extends ActivityInside{
 	protected int showProgressBar(Notice notice){
 		// The dialog is shown only for 75104 type 31 requests whose body command type is 2.
 		// hideProgressBar dismisses it on responses with command 2 or 4.
-		if(notice.mId == 75104){
-    		if(notice.mType == 31){
+		if(notice.mId == ID_PLUGIN_DEVICE_IO){
+    		if(notice.mType == TYPE_MESSAGE_APPLIANCES){
     			if(notice.isRequests()){
     				if(notice.mData != null){
 						DataMessageAppliances dataMessageAppliances = (DataMessageAppliances)notice.mData;
@@ -184,20 +184,20 @@ public class ActivitySlave extends ActivityInside{
 					    			progressDialog.show();
 					    		}
 					    		
-					    		return 0;
+					    		return RESULT_OKAY;
 							}
 						}
 					}
     			}
     		}
     	}
-		return 2;
+		return RESULT_MIS;
 	}
 	
 	
 	protected int hideProgressBar(Notice notice){
-		if(notice.mId == 75104 || notice.mId == 74102){
-    		if(notice.mType == 31 && notice.isResponses() && notice.mData != null){
+		if(notice.mId == ID_PLUGIN_DEVICE_IO || notice.mId == ID_DEVICE_REPORT_LISTEN){
+    		if(notice.mType == TYPE_MESSAGE_APPLIANCES && notice.isResponses() && notice.mData != null){
 				DataMessageAppliances dataMessageAppliances = (DataMessageAppliances)notice.mData;
 				if(dataMessageAppliances.mDataBody != null
 						&& dataMessageAppliances.mDataBody instanceof DataBodyDevAppliances){
@@ -209,77 +209,77 @@ public class ActivitySlave extends ActivityInside{
 			    			progressDialog.dismiss();
 			    		}
 			    		
-			    		return 0;
+			    		return RESULT_OKAY;
 					}
 				}
-    		}else if(notice.mResult == 5){
+    		}else if(notice.mResult == RESULT_TIMEOUT){
 				if(progressDialog != null && progressDialog.isShowing()){
 					progressDialog.dismiss();
 				}
 			}
     	}
-		return 2;
+		return RESULT_MIS;
 	}
 	
 	private int postMainDeviceRequests(){
 		// Returns 3 without posting when there is no valid main device.
 		if(mMainDeviceType == 0 || mMainDeviceType == (byte) 255
-				|| mMainDeviceID == null || mMainDeviceID.isEmpty()) return 3;
+				|| mMainDeviceID == null || mMainDeviceID.isEmpty()) return RESULT_PARAM_INVALID;
 
-		Notice statusNotice = new Notice(2
-				, 5
-				, 74102
-				, 1000000002
+		Notice statusNotice = new Notice(MODULE_VIEW
+				, MODULE_PLUGINIF
+				, ID_DEVICE_REPORT_LISTEN
+				, STATUS_REQUEST_MULTI
 				, (long) hashCode() + mMainDeviceID.hashCode()
-				, (short) 31
+				, TYPE_MESSAGE_APPLIANCES
 				, new DataMessageAppliances(mMainDeviceType,mMainDeviceID, (short) 64));
 		postNotice(statusNotice, Long.MAX_VALUE);
 
-		Notice healthNotice = new Notice(2
-				, 5
-				, 74102
-				, 1000000002
+		Notice healthNotice = new Notice(MODULE_VIEW
+				, MODULE_PLUGINIF
+				, ID_DEVICE_REPORT_LISTEN
+				, STATUS_REQUEST_MULTI
 				, (long) hashCode() + mMainDeviceID.hashCode() + 1L
-				, (short) 31
+				, TYPE_MESSAGE_APPLIANCES
 				, new DataMessageAppliances(mMainDeviceType,mMainDeviceID, (short) 68));
 		postNotice(healthNotice, Long.MAX_VALUE);
 
-		return 0;
+		return RESULT_OKAY;
 	}
 
 	private int postDeviceRequests(byte deviceType, String deviceID){
 		if(deviceType == 0 || deviceType == (byte) 255
-				|| deviceID == null || deviceID.isEmpty()) return 3;
+				|| deviceID == null || deviceID.isEmpty()) return RESULT_PARAM_INVALID;
 
-		Notice statusNotice = new Notice(2
-				, 5
-				, 74103
-				, 2
+		Notice statusNotice = new Notice(MODULE_VIEW
+				, MODULE_PLUGINIF
+				, ID_DEVICE_REPORT_IGNORE
+				, STATUS_REQUEST
 				, (long) hashCode() + deviceID.hashCode()
-				, (short) 31
+				, TYPE_MESSAGE_APPLIANCES
 				, new DataMessageAppliances(deviceType,deviceID, (short) 64));
 		postNotice(statusNotice, Long.MAX_VALUE);
 
-		Notice healthNotice = new Notice(2
-				, 5
-				, 74103
-				, 2
+		Notice healthNotice = new Notice(MODULE_VIEW
+				, MODULE_PLUGINIF
+				, ID_DEVICE_REPORT_IGNORE
+				, STATUS_REQUEST
 				, (long) hashCode() + deviceID.hashCode() + 1L
-				, (short) 31
+				, TYPE_MESSAGE_APPLIANCES
 				, new DataMessageAppliances(deviceType,deviceID, (short) 68));
 		postNotice(healthNotice, Long.MAX_VALUE);
 
-		return 0;
+		return RESULT_OKAY;
 	}
 	
 	@Override
 	protected int doDisposeNotice(Notice notice) {
-		int     result = 2;
+		int     result = RESULT_MIS;
 		DataPushDatabaseMsg dataPushMsg;
 		
     	switch(notice.mId){
-    	  	case 75100:{
-    			if(notice.mStatus == 2){
+    	  	case ID_PLUGIN_START:{
+    			if(notice.mStatus == STATUS_REQUEST){
     				DataAppliances dataAppliances = (DataAppliances)notice.mData;
     				
     				if(dataAppliances != null 
@@ -297,15 +297,15 @@ public class ActivitySlave extends ActivityInside{
 					Notice resultNotice = new Notice(notice)
 							.reverseModule()
 							.feedbackStatus()
-							.setResult(0);
+							.setResult(RESULT_OKAY);
     				postNotice(resultNotice);
 
-    				result = 0;
+    				result = RESULT_OKAY;
     			}
     			break;
     		}
-			case 75320:{
-				if(notice.mStatus == 2){
+			case ID_PLUGIN_DEVICE_CHANGE:{
+				if(notice.mStatus == STATUS_REQUEST){
 					DataAppliances dataAppliances = (DataAppliances)notice.mData;
 
 					if(dataAppliances != null && dataAppliances.mDeviceID != null && dataAppliances.mDeviceType != 0){
@@ -325,28 +325,28 @@ public class ActivitySlave extends ActivityInside{
 					Notice resultNotice = new Notice(notice)
 							.reverseModule()
 							.feedbackStatus()
-							.setResult(0)
-							.setType((short) 0)
+							.setResult(RESULT_OKAY)
+							.setType(TYPE_NULL)
 							.setData(null);
 					postNotice(resultNotice);
 
-					result = 0;
+					result = RESULT_OKAY;
 				}
 				break;
 			}
-    		case 74608:{
-    			if(notice.mStatus == 1000000003){
+    		case ID_DATA_PUSH_DATABASE_HOME_LISTEN:{
+    			if(notice.mStatus == STATUS_RESPONSE_MULTI){
     				Log.d(TAG, "response notice : " + notice);
     				if(notice.isOk()){
     					if(notice.mData != null 
-    							&& notice.mType == 200){
+    							&& notice.mType == TYPE_DATA_PUSH){
     						dataPushMsg = (DataPushDatabaseMsg) notice.mData;
 
 							// Only homegroup/delete on 74608 opens a dialog here. Other pushes go
 							// to ActivityInside, which passes them to PushManager.handleDataPush.
 							if(dataPushMsg.mId.equals("homegroup/delete")){
 								mPushManager.showPushDialog(dataPushMsg, mMainDeviceID);
-								result = 0;
+								result = RESULT_OKAY;
 							}else{
 								result = super.doDisposeNotice(notice);
 							}
@@ -359,17 +359,17 @@ public class ActivitySlave extends ActivityInside{
     			}
     			break;
     		}
-    		case 74610:{
-    			if(notice.mStatus == 1000000003){
+    		case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:{
+    			if(notice.mStatus == STATUS_RESPONSE_MULTI){
     				Log.d(TAG, "response notice : " + notice);
     				if(notice.isOk()){
     					if(notice.mData != null 
-    							&& notice.mType == 200){
+    							&& notice.mType == TYPE_DATA_PUSH){
     						dataPushMsg = (DataPushDatabaseMsg) notice.mData;
     						
     						if(dataPushMsg.mId.equals("homegroup/member/delete")){
 								mPushManager.showPushDialog(dataPushMsg, mMainDeviceID);
-								result = 0;
+								result = RESULT_OKAY;
     						}else{
 								result = super.doDisposeNotice(notice);
 							}
@@ -382,16 +382,16 @@ public class ActivitySlave extends ActivityInside{
     			}
     			break;
     		}
-    		case 74612:{
-    			if(notice.mStatus == 1000000003){
+    		case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN:{
+    			if(notice.mStatus == STATUS_RESPONSE_MULTI){
     				Log.d(TAG, "response notice : " + notice);
     				if(notice.isOk()){
     					if(notice.mData != null 
-    							&& notice.mType == 200){
+    							&& notice.mType == TYPE_DATA_PUSH){
     						dataPushMsg = (DataPushDatabaseMsg) notice.mData;
     						if(dataPushMsg.mId.equals("appliance/active")){
     							mPushManager.showPushDialog(dataPushMsg, mMainDeviceID);
-    							result = 0;
+    							result = RESULT_OKAY;
     						}else{
 								result = super.doDisposeNotice(notice);
 							}
@@ -404,11 +404,11 @@ public class ActivitySlave extends ActivityInside{
     			}
     			break;
     		}
-			case 74616:{
-				if(notice.mStatus == 1000000003){
+			case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN:{
+				if(notice.mStatus == STATUS_RESPONSE_MULTI){
 					// Consumed with no action when status is 1000000003; any other status leaves
 					// 2.
-					result = 0;
+					result = RESULT_OKAY;
 				}
 				break;
 			}
