@@ -95,30 +95,30 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         int result;
         try {
             result = preHandleMessage(msg);
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doHandleMessage(msg);
             }
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchMessage(msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
         return result;
     }
 
     protected int preHandleMessage(Message msg) {
-        return 0;
+        return RESULT_OKAY;
     }
 
     protected int doHandleMessage(Message msg) {
         switch (msg.what) {
             // Messages with this code must carry a Notice in obj.
-            case 210100:
+            case MSG_NOTICE:
                 return disposeNotice((Notice) msg.obj);
             default:
-                return 2;
+                return RESULT_MIS;
         }
     }
 
@@ -128,20 +128,20 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
      */
     protected int dispatchMessage(Message msg) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        int result = 2;
+        int result = RESULT_MIS;
         if (fragments != null) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment tempF = fragments.get(i);
                 if (tempF instanceof INoticeDisposer) {
                     result = ((FragmentBase) tempF).handleMessage(msg);
                 }
-                if (result != 2) {
+                if (result != RESULT_MIS) {
                     return result;
                 }
             }
             return result;
         }
-        return 2;
+        return RESULT_MIS;
     }
 
     @Override
@@ -149,46 +149,46 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         int result;
         try {
             result = preDisposeNotice(notice);
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doDisposeNotice(notice);
             }
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchNotice(notice);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
         return result;
     }
 
     protected int preDisposeNotice(Notice notice) {
-        return 0;
+        return RESULT_OKAY;
     }
 
     /**
      * Always returns 2, so every notice goes on to the fragments.
      */
     protected int doDisposeNotice(Notice notice) {
-        return 2;
+        return RESULT_MIS;
     }
 
     protected int dispatchNotice(Notice notice) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        int result = 2;
+        int result = RESULT_MIS;
         if (fragments != null) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment tempF = fragments.get(i);
                 if (tempF instanceof INoticeDisposer) {
                     result = ((FragmentBase) tempF).disposeNotice(notice);
                 }
-                if (result != 2) {
+                if (result != RESULT_MIS) {
                     return result;
                 }
             }
             return result;
         }
-        return 2;
+        return RESULT_MIS;
     }
 
     @Override
