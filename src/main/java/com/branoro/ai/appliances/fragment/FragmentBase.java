@@ -69,7 +69,7 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     protected int dispatchMessage(Message msg) {
         HelperLog.log("FragmentBase", "dispatchMessage", "msg:"+msg);
 
-        return 2;
+        return RESULT_MIS;
     }
 
     /**
@@ -79,7 +79,7 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     protected int dispatchNotice(Notice notice) {
         HelperLog.log("FragmentBase", "dispatchNotice", "notice:"+notice);
 
-        return 2;
+        return RESULT_MIS;
     }
 
     /**
@@ -89,23 +89,23 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      */
     @Override
     public int disposeNotice(Notice notice) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         try {
             result = preDisposeNotice(notice);
 
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doDisposeNotice(notice);
             }
 
             // A 2 straight from preDisposeNotice also lands here, so doDisposeNotice is skipped.
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchNotice(notice);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
 
         return result;
@@ -114,13 +114,13 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     protected int doDisposeNotice(Notice notice) {
         HelperLog.log("FragmentBase", "doDisposeNotice", "notice:"+notice);
 
-        return 2;
+        return RESULT_MIS;
     }
 
     protected int doHandleMessage(Message msg) {
         HelperLog.log("FragmentBase", "doHandleMessage", "msg:"+msg);
 
-        return 2;
+        return RESULT_MIS;
     }
 
     protected int endPairNotice(Notice info) {
@@ -164,22 +164,22 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * 17.
      */
     public int handleMessage(Message msg) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         try {
             result = preHandleMessage(msg);
 
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doHandleMessage(msg);
             }
 
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchMessage(msg);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
 
         return result;
@@ -248,11 +248,11 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     }
 
     protected int preDisposeNotice(Notice notice) {
-        return 0;
+        return RESULT_OKAY;
     }
 
     protected int preHandleMessage(Message msg) {
-        return 0;
+        return RESULT_OKAY;
     }
 
     protected int removeFragment(Fragment fragment) {
