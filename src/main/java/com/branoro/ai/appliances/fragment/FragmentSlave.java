@@ -30,26 +30,26 @@ public abstract class FragmentSlave extends FragmentBase {
 
     @Override
     protected int doDisposeNotice(Notice notice) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         // Any other id goes to the base step, which returns 2 and so reaches dispatchNotice.
         switch (notice.mId) {
 
-            case 74102:
-            case 75104:
+            case ID_DEVICE_REPORT_LISTEN:
+            case ID_PLUGIN_DEVICE_IO:
             {
                 // Only the two listed statuses are handled here. Others return 2 so the notice is
                 // dispatched further.
-                if(notice.mStatus != 3 && notice.mStatus != 1000000003) {
-                    result = 2;
+                if(notice.mStatus != STATUS_RESPONSE && notice.mStatus != STATUS_RESPONSE_MULTI) {
+                    result = RESULT_MIS;
                     break;
                 }
 
                 // io 失败，弹出提示框
-                if (notice.mResult != 0) {
+                if (notice.mResult != RESULT_OKAY) {
                     // The cast below relies on mType 31 meaning the data is a
                     // DataMessageAppliances.
-                    if (notice.mData != null && notice.mType == 31) {
+                    if (notice.mData != null && notice.mType == TYPE_MESSAGE_APPLIANCES) {
                         DataMessageAppliances message = (DataMessageAppliances) notice.mData;
                         if(message.mDataBody != null && message.mDataBody instanceof DataBodyDevAppliances) {
                             DataBodyDevAppliances body = (DataBodyDevAppliances) message.mDataBody;
@@ -57,10 +57,10 @@ public abstract class FragmentSlave extends FragmentBase {
                             // logged.
                             if(body.mCommandType == 2) {
 
-                                if (notice.mResult == 5) {
+                                if (notice.mResult == RESULT_TIMEOUT) {
                                     Toast.makeText(getActivity(), R.string.time_out_message, Toast.LENGTH_SHORT).show();
                                 }
-                                else if (notice.mResult == 40) {
+                                else if (notice.mResult == RESULT_NET_CONNECT_FAILED) {
                                     Toast.makeText(getActivity(), R.string.net_error, Toast.LENGTH_SHORT).show();
                                 }
                                 else {
@@ -80,7 +80,7 @@ public abstract class FragmentSlave extends FragmentBase {
 
                 // Handled statuses always return 0, so dispatchNotice is never reached for them,
                 // whether or not they failed.
-                result = 0;
+                result = RESULT_OKAY;
                 break;
             }
 

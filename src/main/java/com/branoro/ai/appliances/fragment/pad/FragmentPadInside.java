@@ -28,23 +28,23 @@ public abstract class FragmentPadInside extends FragmentPad {
 
     @Override
     protected int doDisposeNotice(Notice notice) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         switch (notice.mId) {
 
-            case 74608:
-            case 74610:
-            case 74612:
-            case 74614:
-            case 74616:
+            case ID_DATA_PUSH_DATABASE_HOME_LISTEN:
+            case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:
+            case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN:
+            case ID_DATA_PUSH_DATABASE_OTHER_LISTEN:
+            case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN:
             {
                 Log.d("FragmentPadInside", "doDisposeNotice get push info:" + notice);
-                if (notice.mStatus == 1000000003) {
+                if (notice.mStatus == STATUS_RESPONSE_MULTI) {
                     if (notice.isOk()) {
                         if (notice.mData != null) {
                             // The cast relies on mType 200 meaning the data is a
                             // DataPushDatabaseMsg.
-                            if (notice.mType == 200) {
+                            if (notice.mType == TYPE_DATA_PUSH) {
                                 DataPushDatabaseMsg data = (DataPushDatabaseMsg) notice.mData;
                                 // push messages arriving while hidden are kept until onStart
                                 if (isVisible()) {
@@ -61,7 +61,7 @@ public abstract class FragmentPadInside extends FragmentPad {
                 }
                 // These ids always return 0, even when the status or result is rejected. They are
                 // never dispatched further.
-                result = 0;
+                result = RESULT_OKAY;
                 break;
             }
 
@@ -137,7 +137,7 @@ public abstract class FragmentPadInside extends FragmentPad {
 
         // Registered here and unregistered in onDestroy, so pushes reach this fragment for its
         // whole life, not just while it is visible.
-        mPushManager = new PushManager(getActivity(), this, 2, 3, 4);
+        mPushManager = new PushManager(getActivity(), this, MODULE_VIEW, MODULE_MODEL, MODULE_REMOTE);
 
         mPushManager.registerActivityPush();
     }
@@ -163,7 +163,7 @@ public abstract class FragmentPadInside extends FragmentPad {
             while(iter.hasNext()) {
                 DataPushMsg data = (DataPushMsg)iter.next();
                 int ret = handleDataPush(data);
-                if(ret == 9) {
+                if(ret == RESULT_END) {
 
                     break;
                 }
