@@ -23,69 +23,69 @@ public abstract class ActivityPadInside extends ActivityPad {
 	 * Created at field initialisation; ActivityPadSlave replaces this instance in its own
 	 * onCreate.
 	 */
-	protected PushManager mPushManager = new PushManager(this, this, 2, 3, 4);
+	protected PushManager mPushManager = new PushManager(this, this, MODULE_VIEW, MODULE_MODEL, MODULE_REMOTE);
 	public static final int HASH_CODE_APPLICATION = 12345678;
 	@Override
 	protected int doDisposeNotice(Notice notice) {
-		int result = 0;
+		int result = RESULT_OKAY;
 		// Logs only finished notices (status 3) that carry a non-zero result.
-		if (notice != null && notice.mStatus == 3 && notice.mResult != 0)
+		if (notice != null && notice.mStatus == STATUS_RESPONSE && notice.mResult != RESULT_OKAY)
 			HelperLog.log("ActivityPadInside", "doDisposeNotice", 1, "notice:" + notice);
 		switch (notice.mId) {
-			case 73210: {
-				if (notice.mStatus == 3) {
-					if (notice.mResult == 0)
+			case ID_INVITE_MEMBER_RESPONSE: {
+				if (notice.mStatus == STATUS_RESPONSE) {
+					if (notice.mResult == RESULT_OKAY)
 						Toast.makeText(this, getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
-					else if(notice.mResult == 5|| notice.mResult==94)
+					else if(notice.mResult == RESULT_TIMEOUT|| notice.mResult==RESULT_EXCEPTION_TIMEOUT)
 						Toast.makeText(this, getResources().getString(R.string.net_timeout), Toast.LENGTH_SHORT).show();
-					else if (notice.mResult == -1) {
+					else if (notice.mResult == RESULT_INVALID) {
 						// For result -1 the toast shows the error message carried in the response
 						// data.
 						if(notice.mData != null&& notice.mData instanceof Data)
 						{
 							DataHttpMain data = (DataHttpMain)notice.mData;
-							if (notice.mId == 73804)
+							if (notice.mId == ID_PARENT_RESPONSE)
 								data = (DataHttpParentResponse) notice.mData;
-							else if(notice.mId == 73210)
+							else if(notice.mId == ID_INVITE_MEMBER_RESPONSE)
 								data = (DataHttpMemberResponse) notice.mData;
 							Toast.makeText(this, data.mErrorMsg, Toast.LENGTH_SHORT).show();
 						}
 					}
-					else if (notice.mResult == 40)
+					else if (notice.mResult == RESULT_NET_CONNECT_FAILED)
 						Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-					else if (notice.mResult == 42)
+					else if (notice.mResult == RESULT_NET_RETURN_EXCEPTION)
 						Toast.makeText(this, getResources().getString(R.string.net_return_exception), Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}
 			// Unlike 73210, result 42 here shows the response's own message, and only when the
 			// data is a DataHttpParentResponse.
-			case 73804:
+			case ID_PARENT_RESPONSE:
 			{
-				if (notice.mStatus == 3) {
-					if (notice.mResult == 0)
+				if (notice.mStatus == STATUS_RESPONSE) {
+					if (notice.mResult == RESULT_OKAY)
 						Toast.makeText(this, getResources().getString(R.string.send_success), Toast.LENGTH_SHORT).show();
-					else if(notice.mResult == 5|| notice.mResult==94)
+					else if(notice.mResult == RESULT_TIMEOUT|| notice.mResult==RESULT_EXCEPTION_TIMEOUT)
 						Toast.makeText(this, getResources().getString(R.string.net_timeout), Toast.LENGTH_SHORT).show();
-					else if (notice.mResult == 40)
+					else if (notice.mResult == RESULT_NET_CONNECT_FAILED)
 						Toast.makeText(this, getResources().getString(R.string.net_error), Toast.LENGTH_SHORT).show();
-					else if ((notice.mResult == -1 || notice.mResult == 42)
+					else if ((notice.mResult == RESULT_INVALID || notice.mResult == RESULT_NET_RETURN_EXCEPTION)
 							&& notice.mData != null && notice.mData instanceof DataHttpParentResponse)
 						Toast.makeText(this, ((DataHttpParentResponse) notice.mData).mErrorMsg, Toast.LENGTH_SHORT).show();
 				}
 				break;
 			}
 			// 接收到推送
-			case 74608:
-			case 74610:
-			case 74612:
-			case 74614:
-			case 74616:
+			case ID_DATA_PUSH_DATABASE_HOME_LISTEN:
+			case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:
+			case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN:
+			case ID_DATA_PUSH_DATABASE_OTHER_LISTEN:
+			case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN:
 			{
 
 				Log.i("ActivityPadInside", "get push info:" + notice);
-				if (notice.mStatus == 1000000003&& notice.isOk()&& 
-						notice.mData != null&& notice.mType == 200) {
+				if (notice.mStatus == STATUS_RESPONSE_MULTI&& notice.isOk()&& 
+						notice.mData != null&& notice.mType == TYPE_DATA_PUSH) {
 					DataPushDatabaseMsg msgdata = (DataPushDatabaseMsg) notice.mData;
 					mPushManager.handleDataPush(msgdata);
 				}
@@ -94,11 +94,11 @@ public abstract class ActivityPadInside extends ActivityPad {
 			}
 			// The push cases above fall through to this break, so every id from 74608 to 74617
 			// returns 0 and never reaches the base class.
-			case 74609:
-			case 74611:
-			case 74613:
-			case 74615:
-			case 74617:
+			case ID_DATA_PUSH_DATABASE_HOME_IGNORE:
+			case ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE:
+			case ID_DATA_PUSH_DATABASE_DEVICE_IGNORE:
+			case ID_DATA_PUSH_DATABASE_OTHER_IGNORE:
+			case ID_DATA_PUSH_PRO2BASE_MSG_IGNORE:
 				break;
 			default:
 				// Any other id goes to the base class, which decides the result.

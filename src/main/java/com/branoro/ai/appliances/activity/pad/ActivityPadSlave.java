@@ -27,20 +27,20 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 	protected int doDisposeNotice(Notice notice) {
 		// For 74608, 74610, 74612 and 74616 a status other than 1000000003 returns 2 without
 		// reaching the base class.
-		int result = 2;
+		int result = RESULT_MIS;
 		switch (notice.mId) {
-			case 74608:
+			case ID_DATA_PUSH_DATABASE_HOME_LISTEN:
 			{
-				if (notice.mStatus == 1000000003) {
+				if (notice.mStatus == STATUS_RESPONSE_MULTI) {
 
 					Log.d(ActivityPadSlave.class.getSimpleName(), "response notice : " + notice.toString());
-					if (notice.isOk() && notice.mData != null && notice.mType == 200) {
+					if (notice.isOk() && notice.mData != null && notice.mType == TYPE_DATA_PUSH) {
 						DataPushDatabaseMsg msgdata = (DataPushDatabaseMsg) notice.mData;
 						// Only this push id opens a dialog for the main device; other ids fall
 						// back to ActivityPadInside.
 						if (msgdata.mId.equals("homegroup/delete")) {
 							mPushManager.showPushDialog(msgdata, mMainDeviceID);
-							result = 0;
+							result = RESULT_OKAY;
 							break;
 						}
 					}
@@ -48,15 +48,15 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 				}
 				break;
 			} 
-			case 74610:
+			case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:
 			{
-				if (notice.mStatus == 1000000003) {
+				if (notice.mStatus == STATUS_RESPONSE_MULTI) {
 					Log.d(ActivityPadSlave.class.getSimpleName(), "response notice : " + notice.toString());
-					if (notice.isOk() && notice.mData != null && notice.mType == 200) {
+					if (notice.isOk() && notice.mData != null && notice.mType == TYPE_DATA_PUSH) {
 						DataPushDatabaseMsg msgdata = (DataPushDatabaseMsg) notice.mData;
 						if (msgdata.mId.equals("homegroup/member/delete")) {
 							mPushManager.showPushDialog(msgdata, mMainDeviceID);
-							result = 0;
+							result = RESULT_OKAY;
 							break;
 						}
 					}
@@ -64,15 +64,15 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 				}
 				break;
 			}
-			case 74612:
+			case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN:
 			{
-				if (notice.mStatus == 1000000003) {
+				if (notice.mStatus == STATUS_RESPONSE_MULTI) {
 					Log.d(ActivityPadSlave.class.getSimpleName(), "response notice : " + notice.toString());
-					if (notice.isOk() && notice.mData != null && notice.mType == 200) {
+					if (notice.isOk() && notice.mData != null && notice.mType == TYPE_DATA_PUSH) {
 						DataPushDatabaseMsg msgdata = (DataPushDatabaseMsg) notice.mData;
 						if (msgdata.mId.equals("appliance/active")) {
 							mPushManager.showPushDialog(msgdata, mMainDeviceID);
-							result = 0;
+							result = RESULT_OKAY;
 							break;
 						}
 					}
@@ -81,9 +81,9 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 				break;
 			}
 			// Consumed with result 0 when the status matches; no dialog or push handling follows.
-			case 74616: {
-				if (notice.mStatus == 1000000003) {
-					result = 0;
+			case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN: {
+				if (notice.mStatus == STATUS_RESPONSE_MULTI) {
+					result = RESULT_OKAY;
 				}
 				break;
 			}
@@ -98,7 +98,7 @@ public abstract class ActivityPadSlave extends ActivityPadInside {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Replaces the field-initialised instance before ActivityPadInside.onCreate registers its
 		// receiver; onStart, onStop, onPause, onResume and onDestroy then use this one.
-		mPushManager = new PushManager(this, this, 2, 5, 5);
+		mPushManager = new PushManager(this, this, MODULE_VIEW, MODULE_PLUGINIF, MODULE_PLUGINIF);
 		super.onCreate(savedInstanceState);
 		if (getIntent() != null) {
 			DataAppliances data = (DataAppliances) getIntent().getSerializableExtra(DataAppliances.NAME);
