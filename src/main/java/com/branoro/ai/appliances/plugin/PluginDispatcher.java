@@ -10,30 +10,30 @@ public class PluginDispatcher extends NoticeDispatcher {
 
 	public PluginDispatcher() {
 		super();
-		mDisposerFactory.addIDName(75100, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75102, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75104, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75210, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75211, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75213, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74102, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74103, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74608, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74609, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74610, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74611, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74612, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74613, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74614, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74615, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74616, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(74617, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(73804, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(73210, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75300, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75312, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(73944, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(73943, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
-		mDisposerFactory.addIDName(75320, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PLUGIN_START, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PLUGIN_TRANSMIT, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PLUGIN_DEVICE_IO, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_CARD_PLUGIN_GET, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_CARD_DEVICE_IO, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_CARD_DEFAULT_PLUGIN_GET, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DEVICE_REPORT_LISTEN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DEVICE_REPORT_IGNORE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_HOME_LISTEN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_HOME_IGNORE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_DEVICE_LISTEN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_DEVICE_IGNORE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_OTHER_LISTEN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_DATABASE_OTHER_IGNORE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_PRO2BASE_MSG_LISTEN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_DATA_PUSH_PRO2BASE_MSG_IGNORE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PARENT_RESPONSE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_INVITE_MEMBER_RESPONSE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PLUGIN_SERVER_IO, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PLUGIN_DEVICE_LAN, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_SET_ACCEPT_TYPE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PUSH_SET_READED, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
+		mDisposerFactory.addIDName(ID_PLUGIN_DEVICE_CHANGE, "com.branoro.ai.fridge.plugin.PluginSlaveFridge");
 	}
 }
