@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.app.ActionBarActivity;
 import android.util.Log;
 import android.widget.Toast;
@@ -94,30 +95,30 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         int result;
         try {
             result = preHandleMessage(msg);
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doHandleMessage(msg);
             }
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchMessage(msg);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
         return result;
     }
 
     protected int preHandleMessage(Message msg) {
-        return 0;
+        return RESULT_OKAY;
     }
 
     protected int doHandleMessage(Message msg) {
         switch (msg.what) {
             // Messages with this code must carry a Notice in obj.
-            case 210100:
+            case MSG_NOTICE:
                 return disposeNotice((Notice) msg.obj);
             default:
-                return 2;
+                return RESULT_MIS;
         }
     }
 
@@ -127,20 +128,20 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
      */
     protected int dispatchMessage(Message msg) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        int result = 2;
+        int result = RESULT_MIS;
         if (fragments != null) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment tempF = fragments.get(i);
                 if (tempF instanceof INoticeDisposer) {
                     result = ((FragmentBase) tempF).handleMessage(msg);
                 }
-                if (result != 2) {
+                if (result != RESULT_MIS) {
                     return result;
                 }
             }
             return result;
         }
-        return 2;
+        return RESULT_MIS;
     }
 
     @Override
@@ -148,49 +149,46 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         int result;
         try {
             result = preDisposeNotice(notice);
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doDisposeNotice(notice);
             }
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchNotice(notice);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
         return result;
     }
 
     protected int preDisposeNotice(Notice notice) {
-        return 0;
+        return RESULT_OKAY;
     }
 
     /**
      * Always returns 2, so every notice goes on to the fragments.
      */
     protected int doDisposeNotice(Notice notice) {
-        if (notice != null && notice.mStatus == 3) {
-            int result = notice.mResult;
-        }
-        return 2;
+        return RESULT_MIS;
     }
 
     protected int dispatchNotice(Notice notice) {
         List<Fragment> fragments = getSupportFragmentManager().getFragments();
-        int result = 2;
+        int result = RESULT_MIS;
         if (fragments != null) {
             for (int i = fragments.size() - 1; i >= 0; i--) {
                 Fragment tempF = fragments.get(i);
                 if (tempF instanceof INoticeDisposer) {
                     result = ((FragmentBase) tempF).disposeNotice(notice);
                 }
-                if (result != 2) {
+                if (result != RESULT_MIS) {
                     return result;
                 }
             }
             return result;
         }
-        return 2;
+        return RESULT_MIS;
     }
 
     @Override
@@ -362,23 +360,22 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         }
         // Compares class names, so any instance of the same class as the newest activity counts as
         // the top.
-        return getClass().getName().equals(((ActivityBase) mActivityList.get(mActivityList.size() - 1)).getClass().getName());
+        return getClass().getName().equals(mActivityList.get(mActivityList.size() - 1).getClass().getName());
     }
 
     public boolean isTaskBottom() {
         if (mActivityList == null || mActivityList.size() <= 0) {
             return false;
         }
-        return getClass().getName().equals(((ActivityBase) mActivityList.get(0)).getClass().getName());
+        return getClass().getName().equals(mActivityList.get(0).getClass().getName());
     }
 
     public void showToast(int resourceId) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getApplicationContext(), resourceId, 0).show();
+        Toast.makeText(getApplicationContext(), resourceId, Toast.LENGTH_SHORT).show();
     }
 
     public void showToast(String text) {
-        Toast.makeText(this, text, 0).show();
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -389,7 +386,7 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
         } else if (isTaskRoot()) {
             // A second back press within two seconds exits the app
             if (System.currentTimeMillis() - this.exitTime > 2000L) {
-                Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.click_back_to_finish_app), 0).show();
+                Toast.makeText(getApplicationContext(), getApplicationContext().getResources().getString(R.string.click_back_to_finish_app), Toast.LENGTH_SHORT).show();
                 this.exitTime = System.currentTimeMillis();
                 return;
             }
@@ -403,15 +400,13 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
 
     public boolean isPluginInstalled(Context context, byte type) {
         PackageManager manager = context.getPackageManager();
-        Intent intent = new Intent("com.branoro.ai.appliances.action.PLUGIN_DATA");
+        Intent intent = new Intent(MideaApplication.ACTION_PLUGIN_DATA);
         // The byte is widened to int and appended in decimal, so type 5 gives the content URI with
         // "/5" appended.
-        intent.setData(Uri.withAppendedPath(MideaContent.CONTENT_URI, String.valueOf((int) type)));
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        intent.setFlags(268435456);
-        // 65536 is MATCH_DEFAULT_ONLY; the result is true if any service handles the plugin action
-        // for this type.
-        List<ResolveInfo> plugins = manager.queryIntentServices(intent, 65536);
+        intent.setData(Uri.withAppendedPath(MideaContent.CONTENT_URI, String.valueOf(type)));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The result is true if any service handles the plugin action for this type.
+        List<ResolveInfo> plugins = manager.queryIntentServices(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return plugins.size() > 0;
     }
 
@@ -454,9 +449,9 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
                 }
             } else {
                 if (pop != null) {
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE: the entry named pop and everything above
-                    // it are popped before the new transaction.
-                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
+                    // The entry named pop and everything above it are popped before the new
+                    // transaction.
+                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, FragmentManager.POP_BACK_STACK_INCLUSIVE));
                 }
                 if (tag == null) {
                     // Without addToBackStack, commitAllowingStateLoss returns a negative value;
@@ -489,7 +484,7 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
                 }
             } else {
                 if (pop != null) {
-                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
+                    HelperLog.log(TAG, "addFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, FragmentManager.POP_BACK_STACK_INCLUSIVE));
                 }
                 if (tag == null) {
                     result = getSupportFragmentManager().beginTransaction().add(containerViewId, fragment).commitAllowingStateLoss();
@@ -532,14 +527,14 @@ public class ActivityBase extends ActionBarActivity implements IMessage, INotice
             }
         } else {
             if (pop != null) {
-                HelperLog.log(TAG, "removeFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, 1));
+                HelperLog.log(TAG, "removeFragment", "pop:" + pop + ", popback:" + getSupportFragmentManager().popBackStackImmediate(pop, FragmentManager.POP_BACK_STACK_INCLUSIVE));
             }
             if (tag == null) {
                 result = getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             } else {
                 // Pops the back stack entry named tag and all entries above it before removing the
                 // fragment.
-                getSupportFragmentManager().popBackStackImmediate(tag, 1);
+                getSupportFragmentManager().popBackStackImmediate(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 result = getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
             }
         }

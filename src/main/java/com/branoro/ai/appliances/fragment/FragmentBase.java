@@ -26,10 +26,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * Returns 12 when forwarding throws, e.g. when getActivity() is null before attach or after
      * detach.
      */
-    protected int addFragment(int index, Fragment fragment) {
+    protected int addFragment(int containerViewId, Fragment fragment) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).addFragment(index, fragment);
+            result = ((ActivityBase)getActivity()).addFragment(containerViewId, fragment);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -38,10 +38,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int addFragment(int index, Fragment fragment, String tag) {
+    protected int addFragment(int containerViewId, Fragment fragment, String tag) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).addFragment(index, fragment, tag);
+            result = ((ActivityBase)getActivity()).addFragment(containerViewId, fragment, tag);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -50,10 +50,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int addFragment(int index, Fragment fragment, String tag, String parsend) {
+    protected int addFragment(int containerViewId, Fragment fragment, String tag, String pop) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).addFragment(index, fragment, tag, parsend);
+            result = ((ActivityBase)getActivity()).addFragment(containerViewId, fragment, tag, pop);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -67,11 +67,9 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * passes the 2 on.
      */
     protected int dispatchMessage(Message msg) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "dispatchMessage", "msg:"+msg);
 
-        return result;
+        return RESULT_MIS;
     }
 
     /**
@@ -79,11 +77,9 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * logs.
      */
     protected int dispatchNotice(Notice notice) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "dispatchNotice", "notice:"+notice);
 
-        return result;
+        return RESULT_MIS;
     }
 
     /**
@@ -93,42 +89,38 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      */
     @Override
     public int disposeNotice(Notice notice) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         try {
             result = preDisposeNotice(notice);
 
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doDisposeNotice(notice);
             }
 
             // A 2 straight from preDisposeNotice also lands here, so doDisposeNotice is skipped.
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchNotice(notice);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
 
         return result;
     }
 
     protected int doDisposeNotice(Notice notice) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "doDisposeNotice", "notice:"+notice);
 
-        return result;
+        return RESULT_MIS;
     }
 
     protected int doHandleMessage(Message msg) {
-        int result = 2;
-
         HelperLog.log("FragmentBase", "doHandleMessage", "msg:"+msg);
 
-        return result;
+        return RESULT_MIS;
     }
 
     protected int endPairNotice(Notice info) {
@@ -147,8 +139,8 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * Searches the whole activity view tree, not just this fragment's view. It is not guarded, so
      * calling it while detached throws.
      */
-    protected View findViewById(int index) {
-        return getActivity().findViewById(index);
+    protected View findViewById(int id) {
+        return getActivity().findViewById(id);
     }
 
     /**
@@ -172,22 +164,22 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
      * 17.
      */
     public int handleMessage(Message msg) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         try {
             result = preHandleMessage(msg);
 
-            if (result == 0) {
+            if (result == RESULT_OKAY) {
                 result = doHandleMessage(msg);
             }
 
-            if (result == 2) {
+            if (result == RESULT_MIS) {
                 result = dispatchMessage(msg);
             }
         }
         catch (Exception e) {
             e.printStackTrace();
-            result = 17;
+            result = RESULT_FUNCTION_EXCEPTION;
         }
 
         return result;
@@ -256,15 +248,11 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
     }
 
     protected int preDisposeNotice(Notice notice) {
-        int result = 0;
-
-        return result;
+        return RESULT_OKAY;
     }
 
     protected int preHandleMessage(Message msg) {
-        int result = 0;
-
-        return result;
+        return RESULT_OKAY;
     }
 
     protected int removeFragment(Fragment fragment) {
@@ -279,10 +267,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int removeFragment(Fragment fragment, String parsend) {
+    protected int removeFragment(Fragment fragment, String tag) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).removeFragment(fragment, parsend);
+            result = ((ActivityBase)getActivity()).removeFragment(fragment, tag);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -291,10 +279,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int removeFragment(Fragment fragment, String tag, String parsend) {
+    protected int removeFragment(Fragment fragment, String tag, String pop) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).removeFragment(fragment, tag, parsend);
+            result = ((ActivityBase)getActivity()).removeFragment(fragment, tag, pop);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -303,10 +291,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int replaceFragment(int index, Fragment fragment) {
+    protected int replaceFragment(int containerViewId, Fragment fragment) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).replaceFragment(index, fragment);
+            result = ((ActivityBase)getActivity()).replaceFragment(containerViewId, fragment);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -315,10 +303,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int replaceFragment(int index, Fragment fragment, String tag) {
+    protected int replaceFragment(int containerViewId, Fragment fragment, String tag) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).replaceFragment(index, fragment, tag);
+            result = ((ActivityBase)getActivity()).replaceFragment(containerViewId, fragment, tag);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -327,10 +315,10 @@ public abstract class FragmentBase extends Fragment implements IMessage, INotice
         return result;
     }
 
-    protected int replaceFragment(int index, Fragment fragment, String tag, String parsend) {
+    protected int replaceFragment(int containerViewId, Fragment fragment, String tag, String pop) {
         int result = 12;
         try {
-            result = ((ActivityBase)getActivity()).replaceFragment(index, fragment, tag, parsend);
+            result = ((ActivityBase)getActivity()).replaceFragment(containerViewId, fragment, tag, pop);
         }
         catch (Exception e) {
             e.printStackTrace();

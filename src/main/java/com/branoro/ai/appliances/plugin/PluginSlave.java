@@ -517,7 +517,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                     res = 0;
                                 }
                                 HelperLog.log("PluginSlave", "doDisposeNotice", "TRANSMIT cardData :" + cardData);
-                                sendBroadcast("Notice", new Notice(notice).
+                                sendBroadcast(Notice.NAME, new Notice(notice).
                                         setSource(5).
                                         setTarget(2).
                                         setType((short) 35).
@@ -532,7 +532,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         }
                     }
                     if (res != 0) {
-                        sendBroadcast("Notice", new Notice(notice).
+                        sendBroadcast(Notice.NAME, new Notice(notice).
                                 setSource(5).
                                 setTarget(2).
                                 setResult(res));
@@ -549,8 +549,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     if (dataMessage != null && dataMessage.mMessageType != 0 && dataMessage.mDeviceID != null
                             && dataMessage.mDataBody != null) {
                         byte commandType = ((DataBodyDevAppliances) dataMessage.mDataBody).mCommandType;
-                        DataBodyDevBytesAppliances deviceStatusBytes = new DataBodyDevBytesAppliances();
-                        deviceStatusBytes = parcelBody(commandType, dataMessage.mDataBody);
+                        DataBodyDevBytesAppliances deviceStatusBytes = parcelBody(commandType, dataMessage.mDataBody);
                         if (deviceStatusBytes != null) {
                             dataMessage.mDataBody = deviceStatusBytes;
                             cacheNotice(notice);
@@ -839,10 +838,10 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         }
     }
 
-    protected DataPluginCardBase parseBodyForCard(DataMessageAppliances dmaNew) {
+    protected DataPluginCardBase parseBodyForCard(DataMessageAppliances dataMessage) {
         DataPluginCardBase cardData = new DataPluginCardBase();
-        cardData.mDeviceId = dmaNew.mDeviceID;
-        cardData.mDeviceType = dmaNew.mDeviceType;
+        cardData.mDeviceId = dataMessage.mDeviceID;
+        cardData.mDeviceType = dataMessage.mDeviceType;
         return cardData;
     }
 
@@ -884,7 +883,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         } else {
             prepareNotice(notice, 10000L);
 
-            res = sendBroadcast("Notice", notice);
+            res = sendBroadcast(Notice.NAME, notice);
         }
 
         return res;
@@ -898,7 +897,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         } else {
             prepareNotice(notice, timeout);
 
-            res = sendBroadcast("Notice", notice);
+            res = sendBroadcast(Notice.NAME, notice);
         }
 
         return res;
@@ -919,7 +918,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
     }
 
     protected static void sendBroadcast(byte module, Intent intent) {
-        intent.setAction("com.branoro.ai.appliances.action.PLUGIN_DATA");
+        intent.setAction(MideaApplication.ACTION_PLUGIN_DATA);
         // the receivers are the app's own, so no other app gets the devices' data
         intent.setPackage(MideaApplication.getApplication().getPackageName());
         Uri uri = Uri.withAppendedPath(MideaContent.CONTENT_URI,

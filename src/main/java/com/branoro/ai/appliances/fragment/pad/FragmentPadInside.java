@@ -28,23 +28,23 @@ public abstract class FragmentPadInside extends FragmentPad {
 
     @Override
     protected int doDisposeNotice(Notice notice) {
-        int result = 2;
+        int result = RESULT_MIS;
 
         switch (notice.mId) {
 
-            case 74608:
-            case 74610:
-            case 74612:
-            case 74614:
-            case 74616:
+            case ID_DATA_PUSH_DATABASE_HOME_LISTEN:
+            case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:
+            case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN:
+            case ID_DATA_PUSH_DATABASE_OTHER_LISTEN:
+            case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN:
             {
                 Log.d("FragmentPadInside", "doDisposeNotice get push info:" + notice);
-                if (notice.mStatus == 1000000003) {
+                if (notice.mStatus == STATUS_RESPONSE_MULTI) {
                     if (notice.isOk()) {
                         if (notice.mData != null) {
                             // The cast relies on mType 200 meaning the data is a
                             // DataPushDatabaseMsg.
-                            if (notice.mType == 200) {
+                            if (notice.mType == TYPE_DATA_PUSH) {
                                 DataPushDatabaseMsg data = (DataPushDatabaseMsg) notice.mData;
                                 // push messages arriving while hidden are kept until onStart
                                 if (isVisible()) {
@@ -61,7 +61,7 @@ public abstract class FragmentPadInside extends FragmentPad {
                 }
                 // These ids always return 0, even when the status or result is rejected. They are
                 // never dispatched further.
-                result = 0;
+                result = RESULT_OKAY;
                 break;
             }
 
@@ -75,42 +75,42 @@ public abstract class FragmentPadInside extends FragmentPad {
     }
 
     /**
-     * isfor and data.mId must not be null. The back stack is popped only when isfor equals the id
-     * taken from the push. For ids not listed below, usefulIsfor keeps its initial value.
+     * matchId and data.mId must not be null. The back stack is popped only when matchId equals the
+     * id taken from the push. For ids not listed below, pushId keeps its initial value.
      */
-    protected void finishViaDataPush(String isfor, DataPushMsg data) {
+    protected void finishViaDataPush(String matchId, DataPushMsg data) {
 
-        String usefulIsfor = "";
-        int mDataPushLevel = 0;
+        String pushId = "";
+        int pushLevel = 0;
 
         if (data.mId.equals("homegroup/delete")) {
             DataPushDatabaseHomegroupDelete dataPush = (DataPushDatabaseHomegroupDelete) data;
-            usefulIsfor = dataPush.mHomegroupNumber;
+            pushId = dataPush.mHomegroupNumber;
 
-            mDataPushLevel = 2;
+            pushLevel = DATA_PUSH_HOME_LEVEL;
         } else if (data.mId.equals("homegroup/member/delete")) {
             DataPushDatabaseHomegroupMemberDelete dataPush = (DataPushDatabaseHomegroupMemberDelete) data;
             // The pop matches the homegroup number only when the removed member is the current
             // account.
             if (MideaApplication.getAcount().equals(dataPush.mMemberAccount)) {
-                usefulIsfor = dataPush.mHomegroupNumber;
-                mDataPushLevel = 2;
+                pushId = dataPush.mHomegroupNumber;
+                pushLevel = DATA_PUSH_HOME_LEVEL;
             } else {
-                usefulIsfor = "";
-                mDataPushLevel = 2;
+                pushId = "";
+                pushLevel = DATA_PUSH_HOME_LEVEL;
             }
 
         } else if (data.mId.equals("appliance/active")) {
             DataPushDatabaseApplianceActive dataPush = (DataPushDatabaseApplianceActive) data;
-            usefulIsfor = Util.decToHexString(dataPush.mApplianceId);
-            mDataPushLevel = 4;
+            pushId = Util.decToHexString(dataPush.mApplianceId);
+            pushLevel = DATA_PUSH_DEVICE_LEVEL;
         }
 
 
-        Log.i("test123", "matchid: " + isfor + " pushid: " + usefulIsfor + " data.mId: " + data.mId);
+        Log.i("test123", "matchid: " + matchId + " pushid: " + pushId + " data.mId: " + data.mId);
 
-        if (isfor.equals(usefulIsfor)) {
-            Log.i("test123", "mDataPushLevel: " + mDataPushLevel + " mLevel: " + mLevel);
+        if (matchId.equals(pushId)) {
+            Log.i("test123", "mDataPushLevel: " + pushLevel + " mLevel: " + mLevel);
 
             this.getFragmentManager().popBackStack();
         }
@@ -121,9 +121,7 @@ public abstract class FragmentPadInside extends FragmentPad {
      */
     public int handleDataPush(DataPushMsg data) {
 
-        int result = 1;
-
-        return result;
+        return 1;
     }
 
     @Override
@@ -139,7 +137,7 @@ public abstract class FragmentPadInside extends FragmentPad {
 
         // Registered here and unregistered in onDestroy, so pushes reach this fragment for its
         // whole life, not just while it is visible.
-        mPushManager = new PushManager(getActivity(), this, 2, 3, 4);
+        mPushManager = new PushManager(getActivity(), this, MODULE_VIEW, MODULE_MODEL, MODULE_REMOTE);
 
         mPushManager.registerActivityPush();
     }
@@ -165,7 +163,7 @@ public abstract class FragmentPadInside extends FragmentPad {
             while(iter.hasNext()) {
                 DataPushMsg data = (DataPushMsg)iter.next();
                 int ret = handleDataPush(data);
-                if(ret == 9) {
+                if(ret == RESULT_END) {
 
                     break;
                 }
