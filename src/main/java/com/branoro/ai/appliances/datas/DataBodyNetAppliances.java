@@ -11,13 +11,13 @@ public class DataBodyNetAppliances extends DataBodyAppliances implements IDataBo
 
     // Message type ids mapped to the body class created for them
     static {
-        putBody(-32664, "com.branoro.ai.appliances.datas.DataBodyNetConfigWifiResponse");
-        putBody(-32639, "com.branoro.ai.appliances.datas.DataBodyNetSwitchWifiModeResponse");
-        putBody(-32646, "com.branoro.ai.appliances.datas.DataBodyNetLanBroadcastResponse");
-        putBody(122, "com.branoro.ai.appliances.datas.DataBodyNetLanBroadcastResponse");
-        putBody(176, "com.branoro.ai.appliances.datas.DataBodyNetLanRouterRequest");
-        putBody(-32622, "com.branoro.ai.appliances.datas.DataBodyNetLanRouterResponse");
-        putBody(-32701, "com.branoro.ai.appliances.datas.DataBodyNetAssignDevIDResponse");
+        putBody(NET_CONFIG_WIFI_RESPONSE, "com.branoro.ai.appliances.datas.DataBodyNetConfigWifiResponse");
+        putBody(NET_SWITCH_WIFIMODE_RESPONSE, "com.branoro.ai.appliances.datas.DataBodyNetSwitchWifiModeResponse");
+        putBody(NET_LAN_BROADCAST_RESPONSE_1, "com.branoro.ai.appliances.datas.DataBodyNetLanBroadcastResponse");
+        putBody(NET_LAN_BROADCAST_RESPONSE_2, "com.branoro.ai.appliances.datas.DataBodyNetLanBroadcastResponse");
+        putBody(NET_LAN_ROUTER_REQUEST, "com.branoro.ai.appliances.datas.DataBodyNetLanRouterRequest");
+        putBody(NET_LAN_ROUTER_RESPONSE, "com.branoro.ai.appliances.datas.DataBodyNetLanRouterResponse");
+        putBody(NET_ASSIGN_DEV_ID_RESPONSE, "com.branoro.ai.appliances.datas.DataBodyNetAssignDevIDResponse");
     }
 
     public static void putBody(int lenght, String bodyName) {
