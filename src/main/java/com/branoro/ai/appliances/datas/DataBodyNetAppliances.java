@@ -20,8 +20,8 @@ public class DataBodyNetAppliances extends DataBodyAppliances implements IDataBo
         putBody(NET_ASSIGN_DEV_ID_RESPONSE, "com.branoro.ai.appliances.datas.DataBodyNetAssignDevIDResponse");
     }
 
-    public static void putBody(int lenght, String bodyName) {
-        sDevBodyNames.put(lenght, bodyName);
+    public static void putBody(int typeID, String bodyName) {
+        sDevBodyNames.put(typeID, bodyName);
     }
 
     public static DataBodyNetAppliances getBody(int typeID) {
