@@ -17,16 +17,14 @@ public class DataBodyDevGetInformationResponse extends DataBodyDevAppliances {
     }
 
     public DataBodyDevGetInformationResponse toObject(byte[] data) {
-        DataBodyDevGetInformationResponse dataBodyDevGetInformationResponse = null;
         if (data != null) {
             if (data.length == 32) {
-                dataBodyDevGetInformationResponse = this;
-                byte deviecType = data[1];
-                this.mDeviceType = deviecType;
+                this.mDeviceType = data[1];
                 // Sub type is two bytes, low byte first
                 this.mDeviceSubType = (short) ((data[2] & 0xFF) | (data[3] << 8));
+                return this;
             }
         }
-        return dataBodyDevGetInformationResponse;
+        return null;
     }
 }

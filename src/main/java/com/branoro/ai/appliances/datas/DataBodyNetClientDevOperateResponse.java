@@ -11,8 +11,7 @@ public class DataBodyNetClientDevOperateResponse extends DataBodyNetAppliances {
         if (data == null || data.length < 4) {
             return null;
         }
-        byte[] buff = new byte[]{data[0], data[1], data[2], data[3]};
-        this.result = Util.bytesToInt(buff);
+        this.result = Util.bytesToInt(new byte[]{data[0], data[1], data[2], data[3]});
         this.devData = new byte[data.length - 4];
         System.arraycopy(data, 4, this.devData, 0, data.length - 4);
         return this;

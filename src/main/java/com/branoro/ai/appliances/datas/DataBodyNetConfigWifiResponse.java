@@ -6,12 +6,11 @@ public class DataBodyNetConfigWifiResponse extends DataBodyNetAppliances {
     public byte result;
 
     public DataBodyNetConfigWifiResponse toObject(byte[] data) {
-        DataBodyNetConfigWifiResponse dataBodyNetConfigWifiResponse = this;
         if (data != null && data.length > 1) {
             this.result = data[0];
             this.failReason = data[1];
         }
-        return dataBodyNetConfigWifiResponse;
+        return this;
     }
 
     public byte[] toBytes() {

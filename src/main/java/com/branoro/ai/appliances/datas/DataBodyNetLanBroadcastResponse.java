@@ -21,12 +21,10 @@ public class DataBodyNetLanBroadcastResponse extends DataBodyNetAppliances {
     }
 
     public DataBodyNetLanBroadcastResponse toObject(byte[] data) {
-        DataBodyNetLanBroadcastResponse dataBodyNetLanBroadcastResponse = null;
         if (data != null && data.length >= 41) {
             if (data[40] == 0 || (data[40] & 0xFF) > (((data.length - 4) - 4) - 32) - 1) {
                 return null;
             }
-            dataBodyNetLanBroadcastResponse = this;
             byte[] buffer = new byte[]{data[3], data[2], data[1], data[0]};
             try {
                 this.mDeviceIP = InetAddress.getByAddress(buffer).getHostAddress();
@@ -38,8 +36,9 @@ public class DataBodyNetLanBroadcastResponse extends DataBodyNetAppliances {
             this.mDeviceSN = new String(data, 8, 32);
             this.mSSIDLength = data[40];
             this.mSSID = new String(data, 41, this.mSSIDLength & 0xFF);
+            return this;
         }
-        return dataBodyNetLanBroadcastResponse;
+        return null;
     }
 
     public byte[] toBytes() {

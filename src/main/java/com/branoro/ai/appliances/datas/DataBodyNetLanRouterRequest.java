@@ -13,10 +13,8 @@ public class DataBodyNetLanRouterRequest extends DataBodyNetAppliances {
     public byte mTypeFlag;
 
     public DataBodyAppliances toObject(byte[] data) {
-        DataBodyNetLanRouterRequest dataBodyNetLanRouterRequest = null;
         if (data != null) {
             if (data.length == 40) {
-                dataBodyNetLanRouterRequest = this;
                 this.mRouterID = new String(data, 0, 6);
                 this.mTypeFlag = data[6];
                 this.mSSIDLength = data[7];
@@ -27,9 +25,10 @@ public class DataBodyNetLanRouterRequest extends DataBodyNetAppliances {
                 if (lengthReserve > 0 && lengthReserve <= 32) {
                     this.mReserve = new String(data, 40 - lengthReserve, lengthReserve);
                 }
+                return this;
             }
         }
-        return dataBodyNetLanRouterRequest;
+        return null;
     }
 
     public byte[] toBytes() {
