@@ -15,11 +15,11 @@ public class DataBodyNetAssignDevIDRequest extends DataBodyNetAppliances {
 
     public byte[] toBytes() {
         byte[] datas = new byte[38];
-        if (this.mDeviceSN != null && this.mDeviceSN.length() > 0 && this.mDeviceSN.length() <= 32) {
+        if (this.mDeviceSN != null && this.mDeviceSN.length() > 0 && this.mDeviceSN.length() <= LENGTH_DEVICE_SN) {
             System.arraycopy(this.mDeviceSN.getBytes(), 0, datas, 0, this.mDeviceSN.getBytes().length);
         }
         if (this.mDeviceID != null && this.mDeviceID.length() > 0) {
-            System.arraycopy(Util.hexStringToBytes(this.mDeviceID), 0, datas, 32, 6);
+            System.arraycopy(Util.hexStringToBytes(this.mDeviceID), 0, datas, LENGTH_DEVICE_SN, LENGTH_DEVICE_ID);
         }
         return datas;
     }

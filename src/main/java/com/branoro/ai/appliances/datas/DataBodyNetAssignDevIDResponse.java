@@ -9,7 +9,7 @@ public class DataBodyNetAssignDevIDResponse extends DataBodyNetAppliances {
 
     public DataBodyAppliances toObject(byte[] data) {
         if (data != null) {
-            if (data.length == 6) {
+            if (data.length == LENGTH_DEVICE_ID) {
                 this.mDeviceID = Util.bytesToHexString(data);
                 return this;
             }

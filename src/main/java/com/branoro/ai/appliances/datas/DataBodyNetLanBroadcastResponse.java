@@ -22,7 +22,7 @@ public class DataBodyNetLanBroadcastResponse extends DataBodyNetAppliances {
 
     public DataBodyNetLanBroadcastResponse toObject(byte[] data) {
         if (data != null && data.length >= 41) {
-            if (data[40] == 0 || (data[40] & 0xFF) > (((data.length - 4) - 4) - 32) - 1) {
+            if (data[40] == 0 || (data[40] & 0xFF) > data.length - LENGTH_DEVICE_IP - LENGTH_DEVICE_PORT - LENGTH_DEVICE_SN - LENGTH_SSID_SIZE) {
                 return null;
             }
             byte[] buffer = new byte[]{data[3], data[2], data[1], data[0]};
@@ -33,7 +33,7 @@ public class DataBodyNetLanBroadcastResponse extends DataBodyNetAppliances {
                 return null;
             }
             this.mDevicePort = Util.bytesToInt(new byte[]{data[4], data[5], data[6], data[7]});
-            this.mDeviceSN = new String(data, 8, 32);
+            this.mDeviceSN = new String(data, 8, LENGTH_DEVICE_SN);
             this.mSSIDLength = data[40];
             this.mSSID = new String(data, 41, this.mSSIDLength & 0xFF);
             return this;

@@ -14,16 +14,16 @@ public class DataBodyNetLanRouterRequest extends DataBodyNetAppliances {
 
     public DataBodyAppliances toObject(byte[] data) {
         if (data != null) {
-            if (data.length == 40) {
-                this.mRouterID = new String(data, 0, 6);
+            if (data.length == LENGTH_TOTAL) {
+                this.mRouterID = new String(data, 0, LENGTH_ROUTER_ID);
                 this.mTypeFlag = data[6];
                 this.mSSIDLength = data[7];
                 if (this.mSSIDLength > (byte) 0 && this.mSSIDLength <= (byte) 32) {
                     this.mSSID = new String(data, 8, this.mSSIDLength);
                 }
-                int lengthReserve = (40 - this.mSSIDLength) - 8;
+                int lengthReserve = LENGTH_TOTAL - this.mSSIDLength - 8;
                 if (lengthReserve > 0 && lengthReserve <= 32) {
-                    this.mReserve = new String(data, 40 - lengthReserve, lengthReserve);
+                    this.mReserve = new String(data, LENGTH_TOTAL - lengthReserve, lengthReserve);
                 }
                 return this;
             }

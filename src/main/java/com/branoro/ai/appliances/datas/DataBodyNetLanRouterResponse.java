@@ -16,9 +16,9 @@ public class DataBodyNetLanRouterResponse extends DataBodyNetAppliances {
     }
 
     public byte[] toBytes() {
-        byte[] data = new byte[40];
-        if (this.mUserID != null && this.mUserID.length() <= 6) {
-            System.arraycopy(this.mUserID.getBytes(), 0, data, 6 - this.mUserID.length(), this.mUserID.length());
+        byte[] data = new byte[LENGTH_TOTAL];
+        if (this.mUserID != null && this.mUserID.length() <= LENGTH_USER_ID) {
+            System.arraycopy(this.mUserID.getBytes(), 0, data, LENGTH_USER_ID - this.mUserID.length(), this.mUserID.length());
         }
         data[6] = this.mTypeFlag;
         if (this.mUserName == null || this.mUserName.length() <= 0) {
