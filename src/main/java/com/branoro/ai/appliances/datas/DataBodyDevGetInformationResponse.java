@@ -12,8 +12,8 @@ public class DataBodyDevGetInformationResponse extends DataBodyDevAppliances {
     public DataBodyDevGetInformationResponse() {
     }
 
-    public DataBodyDevGetInformationResponse(byte DataType) {
-        super(DataType);
+    public DataBodyDevGetInformationResponse(byte commandType) {
+        super(commandType);
     }
 
     public DataBodyDevGetInformationResponse toObject(byte[] data) {

@@ -11,22 +11,22 @@ public class DataButler extends DataAppliances {
     public DataButler() {
     }
 
-    public DataButler(byte DataType) {
-        super(DataType, "");
+    public DataButler(byte deviceType) {
+        super(deviceType, "");
         this.mAcountId = MideaApplication.getAcountID();
         this.mHomeId = MideaApplication.getHomeId();
     }
 
-    public DataButler(byte DataType, byte dataSubType, short dataLength) {
-        super(DataType, "", dataSubType, dataLength);
+    public DataButler(byte deviceType, byte deviceProtocol, short deviceSubType) {
+        super(deviceType, "", deviceProtocol, deviceSubType);
         this.mAcountId = MideaApplication.getAcountID();
         this.mHomeId = MideaApplication.getHomeId();
     }
 
-    public DataButler(int acountId, String mHomeId, byte DataType, String DataName, byte dataSubType, short dataLength) {
-        super(DataType, DataName, dataSubType, dataLength);
+    public DataButler(int acountId, String homeId, byte deviceType, String deviceID, byte deviceProtocol, short deviceSubType) {
+        super(deviceType, deviceID, deviceProtocol, deviceSubType);
         this.mAcountId = acountId;
-        this.mHomeId = mHomeId;
+        this.mHomeId = homeId;
     }
 
     public DataButler(DataButler butler) {

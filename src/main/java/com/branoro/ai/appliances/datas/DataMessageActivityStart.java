@@ -14,9 +14,9 @@ public class DataMessageActivityStart extends DataMessageAppliances {
 	{
 	}
 	
-	public DataMessageActivityStart(byte msgType, String serialNumber, short msgSeq) 
+	public DataMessageActivityStart(byte deviceType, String deviceId, short messageType) 
 	{
-		super(msgType,serialNumber,msgSeq);
+		super(deviceType,deviceId,messageType);
 	}
 	
 	public DataMessageActivityStart(DataMessageAppliances dataHeaderAppliances) {

@@ -4,8 +4,7 @@ public class DataMessageAppliances extends DataHeaderAppliances {
     public static final String NAME = "DataMessageAppliances";
     private static final long serialVersionUID = 7119581118524519068L;
     /**
-     * No constructor here assigns this field. A startParameter argument goes only to the header
-     * constructor, so this stays 0 unless set directly.
+     * No constructor here assigns this field, so it stays 0 unless set directly.
      */
     public Integer startParameter = 0;//启动参数
     public DataBodyAppliances mDataBody; //DataBodyAppliances子类用于消息体数据
@@ -14,20 +13,20 @@ public class DataMessageAppliances extends DataHeaderAppliances {
     public DataMessageAppliances() {
     }
 
-    public DataMessageAppliances(byte msgType, short msgSeq) {
-        super(msgType, msgSeq);
+    public DataMessageAppliances(byte deviceType, short messageType) {
+        super(deviceType, messageType);
     }
 
-    public DataMessageAppliances(byte msgType, String serialNumber, short msgSeq) {
-        super(msgType, serialNumber, msgSeq);
+    public DataMessageAppliances(byte deviceType, String deviceId, short messageType) {
+        super(deviceType, deviceId, messageType);
     }
 
-    public DataMessageAppliances(byte msgType, String serialNumber, byte deviceType, short protocolVersion, short msgSeq) {
-        super(msgType, serialNumber, deviceType, protocolVersion, msgSeq);
+    public DataMessageAppliances(byte deviceType, String deviceId, byte protocol, short subType, short messageType) {
+        super(deviceType, deviceId, protocol, subType, messageType);
     }
 
-    public DataMessageAppliances(byte msgType, String serialNumber, byte deviceType, short protocolVersion, short msgSeq, int startParameter) {
-        super(msgType, serialNumber, deviceType, protocolVersion, msgSeq, startParameter);
+    public DataMessageAppliances(byte deviceType, String deviceId, byte protocol, short subType, short messageType, int messageId) {
+        super(deviceType, deviceId, protocol, subType, messageType, messageId);
     }
 
     /**
@@ -51,8 +50,8 @@ public class DataMessageAppliances extends DataHeaderAppliances {
         mDataBody = dataMessageAppliances.mDataBody;
     }
 
-    public DataMessageAppliances(byte msgType, String serialNumber, byte deviceType, short protocolVersion, short msgSeq, int startParameter, DataBodyAppliances dataBody) {
-        super(msgType, serialNumber, deviceType, protocolVersion, msgSeq, startParameter);
+    public DataMessageAppliances(byte deviceType, String deviceId, byte protocol, short subType, short messageType, int messageId, DataBodyAppliances dataBody) {
+        super(deviceType, deviceId, protocol, subType, messageType, messageId);
         mDataBody = dataBody;
     }
 
