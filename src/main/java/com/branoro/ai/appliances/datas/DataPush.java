@@ -42,13 +42,13 @@ public abstract class DataPush extends Data implements IDataPush {
 
     /**
      * Looks for an exact id match first. Any id starting with "pro2base/msg/push" then falls back
-     * to that one entry. Unknown ids return null, and content must not be null.
+     * to that one entry. Unknown ids return null, and id must not be null.
      */
-    public static DataPush getBody(String content) {
+    public static DataPush getBody(String id) {
         DataPush dataPush = null;
-        String className = (String) sPushBodyNames.get(content);
+        String className = (String) sPushBodyNames.get(id);
         if (null == className) {
-            if (content.startsWith("pro2base/msg/push")) {
+            if (id.startsWith("pro2base/msg/push")) {
                 className = (String) sPushBodyNames.get("pro2base/msg/push");
                 if (null != className) {
                     dataPush = (DataPush) HelperReflect.getObject(className);
@@ -67,18 +67,18 @@ public abstract class DataPush extends Data implements IDataPush {
      */
     public static DataPush parse(String content) {
         DataPush dataPush = null;
-        String[] bodys = content.split(SPLIT);
-        if (null != bodys && bodys.length >= 4) {
-            String id = bodys[0];
+        String[] fields = content.split(SPLIT);
+        if (null != fields && fields.length >= 4) {
+            String id = fields[0];
             dataPush = getBody(id);
             if (null != dataPush) {
                 dataPush.mId = id;
-                dataPush.mUserId = bodys[1];
-                dataPush.mDeadline = bodys[3];
+                dataPush.mUserId = fields[1];
+                dataPush.mDeadline = fields[3];
                 // Keeps the whole raw message, not just the body.
                 dataPush.mContent = content;
                 // The return value is ignored because parseBody fills this same instance.
-                dataPush.parseBody(bodys[2]);
+                dataPush.parseBody(fields[2]);
             }
         }
         return dataPush;
