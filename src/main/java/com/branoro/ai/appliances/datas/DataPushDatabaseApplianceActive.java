@@ -33,8 +33,7 @@ public class DataPushDatabaseApplianceActive extends DataPushDatabaseDevice {
         // returned. A body that is JSON but not an object throws ClassCastException, which is not
         // caught here.
         try {
-            JSONTokener object = new JSONTokener(content);
-            JSONObject body = (JSONObject) object.nextValue();
+            JSONObject body = (JSONObject) new JSONTokener(content).nextValue();
             mApplianceId = body.getString("applianceId");
             mHomegroupNumberOld = body.getString("oldHomegroupNumber");
             // The old number and id may be empty strings, as in the sample, and getString accepts

@@ -19,8 +19,7 @@ public class DataPushDatabaseApplianceOnlineStatusOn extends DataPushDeviceOnlin
         // Both keys are required. A missing key is only logged, and this object is returned with
         // the unread fields still null.
         try {
-            JSONTokener object = new JSONTokener(content);
-            JSONObject body = (JSONObject) object.nextValue();
+            JSONObject body = (JSONObject) new JSONTokener(content).nextValue();
             mApplianceId = body.getString("applianceId");
             mMsg = body.getString("tips");
         } catch (JSONException e) {

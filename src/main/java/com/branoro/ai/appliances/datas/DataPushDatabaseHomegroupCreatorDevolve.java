@@ -20,8 +20,7 @@ public class DataPushDatabaseHomegroupCreatorDevolve extends DataPushDatabaseHom
         // Both keys are required. A missing key is only logged, and this object is returned with
         // the unread fields still null.
         try {
-            JSONTokener object = new JSONTokener(content);
-            JSONObject body = (JSONObject) object.nextValue();
+            JSONObject body = (JSONObject) new JSONTokener(content).nextValue();
             mHomegroupNumber = body.getString("homegroupNumber");
             mMsg = body.getString("tips");
         } catch (JSONException e) {

@@ -42,8 +42,7 @@ public class DataPushDatabaseHomegroupMemberAddResponse extends DataPushDatabase
         // Every key is required. If one is missing, parsing stops there and mMsg and the later
         // fields stay null, but the object is still returned.
         try {
-            JSONTokener object = new JSONTokener(content);
-            JSONObject body = (JSONObject) object.nextValue();
+            JSONObject body = (JSONObject) new JSONTokener(content).nextValue();
             mAccept = body.getString("accept");
             // Here loginAccount fills mMemberAccount, not mParentAccount.
             mMemberAccount = body.getString("loginAccount");

@@ -27,8 +27,7 @@ public class DataPushDatabaseHomegroupMemberAddSend extends DataPushDatabaseHome
         // Every key is required. If one is missing, parsing stops there, the error is logged, and
         // the later fields stay null.
         try {
-            JSONTokener object = new JSONTokener(content);
-            JSONObject body = (JSONObject) object.nextValue();
+            JSONObject body = (JSONObject) new JSONTokener(content).nextValue();
             // loginAccount is stored as mParentAccount, and it may be an empty string.
             mParentAccount = body.getString("loginAccount");
             mHomegroupNumber = body.getString("homegroupNumber");
