@@ -1700,8 +1700,8 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
                         cursor.moveToFirst();
                         if(db.update("Table_Acount", values, selection, selectionAgs) > 0)
                         {
-                        	// 20006 is returned for either path; -1 when the write did not take.
-                        	ret = 20006;
+                        	// RESULT_UPDATE_SUCCESS is returned for either path; -1 when the write did not take.
+                        	ret = RESULT_UPDATE_SUCCESS;
                         }
                         else
                         {
@@ -1712,7 +1712,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
                     {
                     	if (db.insert("Table_Acount", null, values) > 0) 
                     	{
-                    		ret = 20006;
+                    		ret = RESULT_UPDATE_SUCCESS;
 						}
                     	else 
                     	{
