@@ -1127,8 +1127,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 					{
 						valuesOne.put("device_active", "false");
 						String[] selectionAgs = { deviceSn };
-						int temp = db.update("Table_Device", valuesOne, "device_sn=?", selectionAgs);
-						if (temp > 0) {  
+						if (db.update("Table_Device", valuesOne, "device_sn=?", selectionAgs) > 0) {  
 							HelperLog.log(TAG, "insertDeviceForConfig", "update tabledevice success!");
 						} else {
 							HelperLog.log(TAG, "insertDeviceForConfig", "update tabledevice failed!!!!!!!!");
@@ -1161,8 +1160,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 				// mapping row for that group all leave the uri unchanged for this device.
 				if (result == 0)
 				{
-					Uri appendedPath = Uri.withAppendedPath(uri, deviceSn);
-					uri = appendedPath;
+					uri = Uri.withAppendedPath(uri, deviceSn);
 				}
 			
 			}
@@ -1219,8 +1217,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
     			HelperLog.log(TAG, "updateHomeGroupDevice", "device is extist in other home");
     			String delWhere = "home_Id<>? AND dev_id=?";
     			String[] selectionAgs = {homeid, String.valueOf(deviceId)};
-    			int temp = db.delete("Table_Home_Group_Device", delWhere, selectionAgs);
-    			if (temp > 0) 
+    			if (db.delete("Table_Home_Group_Device", delWhere, selectionAgs) > 0) 
     			{
     				HelperLog.log(TAG, "updateHomeGroupDevice", "delete devcie in other home success");
 				} 
@@ -1825,8 +1822,7 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
                     	}
                     	else 
                     	{
-                    		long ret2 = db.insert("Table_Home", null, valuesHome);
-                    		if (ret2 < 0) 
+                    		if (db.insert("Table_Home", null, valuesHome) < 0) 
                     		{
                     			Log.e(TAG, "家庭本地更新失败");
 							}
