@@ -475,15 +475,15 @@ public class MideaProvider extends ContentProvider implements IResult, MideaCont
 		    	String homeId = values.getAsString("home_id");
 				String userIds = values.getAsString("user_id");
 				String[] selectionAgs = {homeId, userIds};
-				Cursor c1 = db.query("Table_Home_User", null, selection, selectionAgs, null, null, null);
+				Cursor homeUserCursor = db.query("Table_Home_User", null, selection, selectionAgs, null, null, null);
 				// not exist in db,insert
-				if (c1 != null && c1.getCount() <= 0) 
+				if (homeUserCursor != null && homeUserCursor.getCount() <= 0) 
 				{
 					id = db.insert("Table_Home_User", null, values);
 				}
-				if (c1 != null && !c1.isClosed()) 
+				if (homeUserCursor != null && !homeUserCursor.isClosed()) 
 				{
-					c1.close();
+					homeUserCursor.close();
 				}
 		        break;
 		        
