@@ -140,8 +140,7 @@ public class DataDevice extends DataPhrase {
 		mDeviceDescription=askNum;
 		
 		//激活字段为"1"时记为"true"，否则记为"false"
-		boolean b=active.equals("1");
-		if(b){
+		if(active.equals("1")){
 			mActiveStatus="true";
 		}else{
 			mActiveStatus="false";
