@@ -101,8 +101,8 @@ public class DataGroup extends DataPhrase {
 	/**
 	 * Only the home ID is set here; mGroupId stays -1 and mGroupName stays null.
 	 */
-	public DataGroup(int mid){
-		mHomeid=mid;
+	public DataGroup(int homeId){
+		mHomeid=homeId;
 	}
 	
 	@Override

@@ -190,15 +190,15 @@ public class DataHome extends DataPhrase
 	 */
 	public String getDeviceInfo()
 	{
-		StringBuffer	str	=	new	StringBuffer();
+		StringBuffer	sb	=	new	StringBuffer();
 		if(mAllDevices != null)
 		{
 			for(int i = 0; i < mAllDevices.size(); i++)
 			{
-				str.append("device" + i).append(((DataDevice)mAllDevices.get(i)).toString());
+				sb.append("device" + i).append(((DataDevice)mAllDevices.get(i)).toString());
 			}
 		}
-		return str.append(super.toString()).append(">").toString();
+		return sb.append(super.toString()).append(">").toString();
 	}
 	
 	/**
@@ -207,15 +207,15 @@ public class DataHome extends DataPhrase
 	 */
 	public String getMemberInfo()
 	{
-		StringBuffer	str	=	new	StringBuffer();
+		StringBuffer	sb	=	new	StringBuffer();
 		if(mMemberList != null)
 		{
 			for(int i = 0; i < mMemberList.size(); i++)
 			{
-				str.append("member" + i).append(((DataUser)mMemberList.get(i)).toString());
+				sb.append("member" + i).append(((DataUser)mMemberList.get(i)).toString());
 			}
 		}
-		return str.append(super.toString()).append(">").toString();
+		return sb.append(super.toString()).append(">").toString();
 	}
 
 	/**

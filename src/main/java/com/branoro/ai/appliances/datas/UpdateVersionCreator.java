@@ -18,10 +18,10 @@ final class UpdateVersionCreator implements Parcelable.Creator {
         p.mCompleteLength = source.readInt();
         // Both state ints are read before either flag is set, which keeps the order: install state
         // first, then visibility.
-        int tempState = source.readInt();
+        int installState = source.readInt();
         int showState = source.readInt();
         // Only 0 means true here. Any other value, 1 included, gives false.
-        p.isInstalled = tempState == 0 ? true : false;
+        p.isInstalled = installState == 0 ? true : false;
         p.isVisable = showState == 0 ? true : false;
         p.mCurrentVersion = source.readInt();
         p.isUpdate = source.readInt() == 0 ? true : false;
