@@ -84,11 +84,11 @@ public class DataHttpDeviceActive extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 		try {
 			// If the body is a JSON array or a bare value, the cast below throws
 			// ClassCastException and the call returns -1.
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));
@@ -110,7 +110,7 @@ public class DataHttpDeviceActive extends DataHttpIn {
 		} finally {
 			// This runs after an exception as well. In that case mDeviceID still holds its
 			// previous value, which is "" by default.
-			Log.i("DeviceActive", "Remote Response:" + str);
+			Log.i("DeviceActive", "Remote Response:" + response);
 			Log.i("DeviceActive", "mDeviceID=" + mDeviceID);
 		}
 		return 0;

@@ -56,13 +56,13 @@ public class DataHttpDeviceTransparentSend extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 		// Returns 0 for any parsed response, including a non-zero errorCode. Returns -1 only when
 		// something throws, for example when decryption fails.
 		int code = -1;
-		Log.i("DataHttpDeviceTransparentSend", "receive:" + str);
+		Log.i("DataHttpDeviceTransparentSend", "receive:" + response);
 		try {
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));

@@ -39,11 +39,11 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 		// Returns -1 on an exception, else 0; entries have no errorCode-based signal beyond
 		// mErrorCode.
 		try {
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));

@@ -34,7 +34,7 @@ public class DataHttpGetHomeInfo extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 
 		// The response is ignored. No field is set, not even mErrorCode, and 0 is always returned.
 		return 0;

@@ -42,10 +42,10 @@ public class DataHttpGetHomeList extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
-		Log.i("HomeList", "response=" + str);
+	public int setResponse(String response) {
+		Log.i("HomeList", "response=" + response);
 		try {
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));
