@@ -78,9 +78,9 @@ public class DataHttpDeviceActive extends DataHttpIn {
 		sb.append("&").append(DEVICE_TYPE).append("=0x").append(Util.byteToHexString(mDeviceType));
 		sb.append("&").append(DEVICE_DESCRIPTION).append("=").append(mDeviceDescription);
 		sb.append("&").append(DEVICE_REFER_SN).append("=").append(encodeAES128(mReferSn));
-		String str = getEncodeEntity(sb.toString());
-		Log.i("DeviceActive", "带签名的体：" + str);
-		return str;
+		String entity = getEncodeEntity(sb.toString());
+		Log.i("DeviceActive", "带签名的体：" + entity);
+		return entity;
 	}
 
 	@Override

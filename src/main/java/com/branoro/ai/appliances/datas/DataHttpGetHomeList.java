@@ -36,9 +36,9 @@ public class DataHttpGetHomeList extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		// Only the base entity is encoded; this request adds no parameters of its own.
-		String str = getEncodeEntity(super.getEntity());
-		Log.i("HomeList", "加密后的串为：" + str);
-		return str;
+		String entity = getEncodeEntity(super.getEntity());
+		Log.i("HomeList", "加密后的串为：" + entity);
+		return entity;
 	}
 
 	@Override

@@ -67,9 +67,9 @@ public class DataHttpGetLoginId extends DataHttpOut {
 		
 		sb.append("&").append(LOGIN_ACOUNT).append("=").append(loginAcc);
 		sb.append("&").append(SRC).append("=").append(mSrc);
-		String str=getEncodeEntity(sb.toString());
-		Log.i(TAG, "获取userid加密后串：" + str);
-		return str;
+		String entity=getEncodeEntity(sb.toString());
+		Log.i(TAG, "获取userid加密后串：" + entity);
+		return entity;
 	}
 
 	@Override
