@@ -23,9 +23,9 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
     public	String	mServiceUrl;
 
 
-    public DataHttpApp2BaseDataTransmit(String imei, String inputData, String serviceUrl) {
+    public DataHttpApp2BaseDataTransmit(String proType, String inputData, String serviceUrl) {
         super(COMMOND);
-        mProType = imei;
+        mProType = proType;
         mInputData = inputData;
         mServiceUrl = serviceUrl;
     }//DataHttpApp2BaseDataTransmit
@@ -38,10 +38,10 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
     public String getEncodeEntity(String entity) {
         if (mMethod == 1) {
             // the signature covers the service url parameters, the returned entity does not
-            String	str = "/v1/" + mCommand;
-            str = str +	sortParams(entity + (mServiceUrl != null ? "&"+mServiceUrl : ""));
-            str = str + "YOUR_SIGN_KEY";
-            String sign = encodeSHA256(str);
+            String	signText = "/v1/" + mCommand;
+            signText = signText +	sortParams(entity + (mServiceUrl != null ? "&"+mServiceUrl : ""));
+            signText = signText + "YOUR_SIGN_KEY";
+            String sign = encodeSHA256(signText);
             Log.i(TAG, "sign：" + sign);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(sortParams(entity));
