@@ -36,7 +36,7 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
 
     @Override
     public String getEncodeEntity(String entity) {
-        if (mMethod == 1) {
+        if (mMethod == HTTP_METHOD_POST) {
             // the signature covers the service url parameters, the returned entity does not
             String	signText = "/v1/" + mCommand;
             signText = signText +	sortParams(entity + (mServiceUrl != null ? "&"+mServiceUrl : ""));
@@ -67,7 +67,7 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
 
     @Override
     public String getUri() {
-        if(mMethod == 1){
+        if(mMethod == HTTP_METHOD_POST){
             return super.getUri() + ("?" + mServiceUrl);
         }else{
             return super.getUri();
