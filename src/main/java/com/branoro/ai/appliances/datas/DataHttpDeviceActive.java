@@ -60,9 +60,6 @@ public class DataHttpDeviceActive extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		

@@ -44,9 +44,6 @@ public class DataHttpDeviceActiveQuery extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();

@@ -32,10 +32,6 @@ public class DataHttpDeviceStatusRequest extends DataHttpIn {
 		mDeviceId = deviceid;
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();

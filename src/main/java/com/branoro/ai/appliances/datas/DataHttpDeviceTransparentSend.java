@@ -35,9 +35,6 @@ public class DataHttpDeviceTransparentSend extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 

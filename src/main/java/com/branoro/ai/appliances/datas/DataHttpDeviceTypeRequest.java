@@ -27,9 +27,6 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();

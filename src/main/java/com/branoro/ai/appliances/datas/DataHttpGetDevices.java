@@ -42,10 +42,6 @@ public class DataHttpGetDevices extends DataHttpIn {
 		mHomeId = homeId;
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();

@@ -20,10 +20,6 @@ public class DataHttpGetHomeInfo extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();

@@ -29,10 +29,6 @@ public class DataHttpGetHomeList extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		// Only the base entity is encoded; this request adds no parameters of its own.

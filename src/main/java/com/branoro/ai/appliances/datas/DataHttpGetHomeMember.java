@@ -30,10 +30,6 @@ public class DataHttpGetHomeMember extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();

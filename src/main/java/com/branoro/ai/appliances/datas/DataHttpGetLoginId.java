@@ -52,9 +52,6 @@ public class DataHttpGetLoginId extends DataHttpOut {
 		loginAccount = username;
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		String loginAcc=loginAccount;

@@ -23,9 +23,6 @@ public class DataHttpGetRoleList extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();
