@@ -32,8 +32,7 @@ public class DataHttpModifyUserMailbox extends DataHttpIn {
 
 		strEntity += "&" + PASSWORD + "=" + encodeAES128Ex(mPassword);
 		strEntity += "&" + NEW_EMAIL + "=" + mNewMail;
-		String sss= getEncodeEntity(strEntity); 
-		return sss;
+		return getEncodeEntity(strEntity);
 	}
 
 	@Override

@@ -33,8 +33,7 @@ public class DataHttpModifyUserPassword extends DataHttpIn {
 		strEntity += "&" + OLD_PSW + "=" + encodeAES128Ex(mOldPassword);
 		strEntity += "&" + NEW_PSW + "=" + encodeAES128Ex(mNewPassword);
 
-		String sss= getEncodeEntity(strEntity); 
-		return sss;
+		return getEncodeEntity(strEntity);
 	}
 
 	@Override

@@ -38,8 +38,7 @@ public class DataHttpUserMobileResetPassword extends DataHttpOut{
 				+ "&" + RESET_ID + "=" + mResetId + "&" + PASSWORD + "=" +encodeSHA256Ex(mPassword);
 		
 		// The entity carries the password hash, so it is not logged
-		String ret = getEncodeEntity(entity);
-		return ret;
+		return getEncodeEntity(entity);
 	}
 
 

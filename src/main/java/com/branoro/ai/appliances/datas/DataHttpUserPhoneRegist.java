@@ -33,8 +33,7 @@ public class DataHttpUserPhoneRegist extends DataHttpOut{
 				+ "&" + NICKNAME + "=" + mNickname + "&" + PASSWORD + "=" + encodeSHA256(mPassword);
 		
 		// The entity carries the password hash, so it is not logged
-		String ret = getEncodeEntity(entity);
-		return ret;
+		return getEncodeEntity(entity);
 
 	}
 

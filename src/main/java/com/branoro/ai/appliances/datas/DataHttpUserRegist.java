@@ -33,8 +33,7 @@ public class DataHttpUserRegist extends DataHttpOut {
 		entity = entity + "&" + EMAIL + "=" + mEmail + "&" + PASSWORD + "="
 				+ encodeSHA256(mPassword) + "&" + NICKNAME + "=" + mNickname;
 		// The entity carries the password hash, so it is not logged
-		String ret = getEncodeEntity(entity);
-		return ret;
+		return getEncodeEntity(entity);
 	}
 
 	@Override
