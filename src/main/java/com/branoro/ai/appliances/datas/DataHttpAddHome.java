@@ -50,8 +50,7 @@ public class DataHttpAddHome extends DataHttpIn {
 		"&" + DESCRIPTION + "=" + mDescription +
 		"&" + PASSWORD + "=" + encodeAES128Ex(mPassword)+
 		"&" + ADDRESS + "=" + mAddress;
-		writer = getEncodeEntity(writer);
-		return writer;
+		return getEncodeEntity(writer);
 	}//getEntity
 
 	/**

@@ -61,8 +61,7 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
         writer	= super.getEntity() +
                 "&" + PRO_TYPE + "=" + mProType +
                 "&" + DATA + "=" + encodeAES128(mInputData);
-        writer = getEncodeEntity(writer);
-        return writer;
+        return getEncodeEntity(writer);
     }//getEntity
 
     @Override

@@ -32,8 +32,7 @@ public class DataHttpDeleteDevice extends DataHttpIn {
         String writer = "";
         writer = super.getEntity()
                 + "&" + DEVICE_ID + "=" + Util.hexToDecString(mDeviceId);
-        writer = getEncodeEntity(writer);
-        return writer;
+        return getEncodeEntity(writer);
     } // getEntity
 
     /**

@@ -28,8 +28,7 @@ public class DataHttpDeleteMember extends DataHttpIn
 		writer	=	super.getEntity()	+
 					"&"	+ HOME_ID	+ "="	+ mHomeId + 
 					"&"	+ USER_ID	+ "="	+ mUserId;
-		writer	=	getEncodeEntity(writer);
-		return	writer;
+		return	getEncodeEntity(writer);
 	}//getEntity
 
 	/**
