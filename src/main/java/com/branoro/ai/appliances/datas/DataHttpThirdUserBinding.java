@@ -33,9 +33,7 @@ public class DataHttpThirdUserBinding extends DataHttpOut {
     
     @Override
     public String getEntity() {
-        String mDataEntity = super.getEntity();
-
-        StringBuffer entity = new StringBuffer(mDataEntity);
+        StringBuffer entity = new StringBuffer(super.getEntity());
         
         // thirdUID and password are sent as encodeSHA256 digests. Username, nickname and login
         // account go as given, and a null one is appended as the text "null".

@@ -37,9 +37,7 @@ public class DataHttpThirdUserLogin extends DataHttpOut {
     
     @Override
     public String getEntity() {
-        String mDataEntity = super.getEntity();
-
-        StringBuffer entity = new StringBuffer(mDataEntity);
+        StringBuffer entity = new StringBuffer(super.getEntity());
 
 		// thirdUID goes through encodeSHA256Ex here, whereas binding, register and query use
 		// encodeSHA256.

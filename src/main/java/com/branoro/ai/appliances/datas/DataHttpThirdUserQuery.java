@@ -28,8 +28,7 @@ public class DataHttpThirdUserQuery extends DataHttpOut {
     
     @Override
     public String getEntity() {
-        String mDataEntity = super.getEntity();
-        StringBuffer entity = new StringBuffer(mDataEntity);
+        StringBuffer entity = new StringBuffer(super.getEntity());
         // thirdUID is hashed with encodeSHA256 before getEncodeEntity, as in the binding and
         // register requests.
         entity.append("&").append(THIRD_UID).append("=").append(encodeSHA256(mThirdUID));

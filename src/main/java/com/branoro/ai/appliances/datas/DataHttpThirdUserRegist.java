@@ -42,9 +42,7 @@ public class DataHttpThirdUserRegist extends DataHttpOut {
     
     @Override
     public String getEntity() {
-        String mDataEntity = super.getEntity();
-
-        StringBuffer entity = new StringBuffer(mDataEntity);
+        StringBuffer entity = new StringBuffer(super.getEntity());
         
         // thirdUID and password are encodeSHA256 digests. Email and both nicknames go as given,
         // and a null one is appended as the text "null".
