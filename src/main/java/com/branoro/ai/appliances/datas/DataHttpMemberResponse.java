@@ -30,9 +30,8 @@ public class DataHttpMemberResponse extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + HOME_ID + "=" + mHomeId;
 		strEntity += "&" + PARENT_ACOUNT + "=" + mParentAcount;

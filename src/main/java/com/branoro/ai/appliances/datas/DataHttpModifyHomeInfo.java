@@ -32,9 +32,8 @@ public class DataHttpModifyHomeInfo extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + HOME_ID + "=" + mHomeId;
 		strEntity += "&" + NAME + "=" + mName;

@@ -23,9 +23,8 @@ public class DataHttpModifyHomeNickname extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + HOME_ID + "=" + mHomeId;
 		strEntity += "&" + HOME_NICKNAME + "=" + mHomeNickname;

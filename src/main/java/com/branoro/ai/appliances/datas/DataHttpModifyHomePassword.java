@@ -22,9 +22,8 @@ public class DataHttpModifyHomePassword extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + HOME_ID + "=" + mHomeId;
 		strEntity += "&" + OLD_PSW + "=" + mOldPsw;

@@ -30,9 +30,8 @@ public class DataHttpModifyUserInfo extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + NICK_NAME + "=" + mNickname;
 		strEntity += "&" + SEX + "=" + mSex;

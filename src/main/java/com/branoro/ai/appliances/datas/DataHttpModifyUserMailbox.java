@@ -26,9 +26,8 @@ public class DataHttpModifyUserMailbox extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + PASSWORD + "=" + encodeAES128Ex(mPassword);
 		strEntity += "&" + NEW_EMAIL + "=" + mNewMail;

@@ -24,9 +24,8 @@ public class DataHttpModifyUserNickname extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + NICK_NAME + "=" + mNickname;
 

@@ -26,9 +26,8 @@ public class DataHttpModifyUserPassword extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + OLD_PSW + "=" + encodeAES128Ex(mOldPassword);
 		strEntity += "&" + NEW_PSW + "=" + encodeAES128Ex(mNewPassword);

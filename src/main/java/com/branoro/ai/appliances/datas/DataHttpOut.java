@@ -13,8 +13,7 @@ public abstract class DataHttpOut extends DataHttpMain {
 	public String getEntity() {
 		String strEntity = "";
 
-		String strSuper = super.getEntity();
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + APP_ID + "=" + "1000";
 

@@ -24,9 +24,8 @@ public class DataHttpParentResponse extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + HOME_ID + "=" + mHomeId;
 		strEntity += "&" + USER_ID + "=" + mUserId;

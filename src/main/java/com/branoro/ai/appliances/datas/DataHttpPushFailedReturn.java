@@ -20,9 +20,8 @@ public class DataHttpPushFailedReturn extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 		
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 		
 		strEntity += "&" + PUSH_MSG + "=" + mMsg;
 		

@@ -17,9 +17,8 @@ public class DataHttpRefreshSession extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		return getEncodeEntity(strEntity);
 	}

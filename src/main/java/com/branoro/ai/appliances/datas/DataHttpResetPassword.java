@@ -25,9 +25,8 @@ public class DataHttpResetPassword extends DataHttpOut {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + LOGIN_ACOUNT + "=" + mLoginAcount;
 		strEntity += "&" + SRC + "=0";

@@ -33,9 +33,8 @@ public class DataHttpSearchHome extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + HOME_NUMBER + "=" + mHomeNumber;
 
