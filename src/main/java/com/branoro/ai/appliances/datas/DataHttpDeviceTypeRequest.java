@@ -62,8 +62,7 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 					// and the call returns -1.
 					type = type.substring(type.length() - 2, type.length());
 					// 类型末两位为十六进制
-					byte typecode = (byte) Integer.parseInt(type, 16);
-					data.mDeviceType = typecode;
+					data.mDeviceType = (byte) Integer.parseInt(type, 16);
 					data.mDeivceName = name;
 					data.mDeviceDescription = des;
 					dataDevice.add(data);

@@ -76,8 +76,7 @@ public class DataHttpThirdUserLogin extends DataHttpOut {
                 mNickname = resultObject.getString("nickname");
                 mAccessToken = resultObject.getString("accessToken");
     			//解密accessToken，得到本次登录的数据密钥
-            	String tempToken = AES128Coder.decode(mAccessToken, MideaApplication.DYNAMIC_KEY);
-            	MideaApplication.setDataKey(tempToken);
+            	MideaApplication.setDataKey(AES128Coder.decode(mAccessToken, MideaApplication.DYNAMIC_KEY));
             }
             
         } catch (Exception e) {

@@ -82,8 +82,7 @@ public class DataHttpUserLogin extends DataHttpOut {
                 mNickName = resultObject.getString("nickname");
                 mAccessTocken = resultObject.getString("accessToken");
     			//解密accessToken，得到本次登录的数据密钥
-            	String tempToken = AES128Coder.decode(mAccessTocken, MideaApplication.DYNAMIC_KEY);
-            	MideaApplication.setDataKey(tempToken);
+            	MideaApplication.setDataKey(AES128Coder.decode(mAccessTocken, MideaApplication.DYNAMIC_KEY));
             } else {
                 mErrorMsg = jsonObj.getString("msg");
             }
