@@ -52,11 +52,11 @@ public class DataHttpUserLogin extends DataHttpOut {
         StringBuffer entity = new StringBuffer(super.getEntity());
         // The password is hashed with encodeSHA256Ex, the same encoder third-party login uses for
         // thirdUID.
-        String ppword = encodeSHA256Ex(mPassword);
+        String passwordHash = encodeSHA256Ex(mPassword);
         entity.append("&").append(SRC).append("=").append(mSrc);
 		entity.append("&").append(CLIENT_TYPE).append("=").append(mClientType);
         entity.append("&").append(ACOUNT).append("=").append(mLoginAcount);
-        entity.append("&").append(PASSWORD).append("=").append(ppword);
+        entity.append("&").append(PASSWORD).append("=").append(passwordHash);
 		// pushToken defaults to the text "false" when no token is set.
 		entity.append("&").append(PUSHTOKEN).append("=").append(mPushToken);
         String temp = entity.toString();
