@@ -80,7 +80,7 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
      */
     public	int	setResponse(String response)	{
         Log.i(TAG, "receive:" + response);
-        int ret	=	90;
+        int ret	=	RESULT_EXCEPTION;
         try {
             JSONTokener jt = new JSONTokener(response);
             JSONObject jo = (JSONObject)jt.nextValue();
