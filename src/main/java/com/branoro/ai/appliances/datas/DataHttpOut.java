@@ -5,8 +5,8 @@ public abstract class DataHttpOut extends DataHttpMain {
 
 	private static final String APP_ID = "appId";// 应用ID
 
-	public DataHttpOut(String uri) {
-		super(uri);
+	public DataHttpOut(String command) {
+		super(command);
 	}
 
 	@Override
