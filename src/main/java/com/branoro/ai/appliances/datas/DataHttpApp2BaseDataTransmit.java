@@ -23,9 +23,9 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
     public	String	mServiceUrl;
 
 
-    public DataHttpApp2BaseDataTransmit(String imei, String inputData, String serviceUrl) {
+    public DataHttpApp2BaseDataTransmit(String proType, String inputData, String serviceUrl) {
         super(COMMOND);
-        mProType = imei;
+        mProType = proType;
         mInputData = inputData;
         mServiceUrl = serviceUrl;
     }//DataHttpApp2BaseDataTransmit
@@ -36,12 +36,12 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
 
     @Override
     public String getEncodeEntity(String entity) {
-        if (mMethod == 1) {
+        if (mMethod == HTTP_METHOD_POST) {
             // the signature covers the service url parameters, the returned entity does not
-            String	str = "/v1/" + mCommand;
-            str = str +	sortParams(entity + (mServiceUrl != null ? "&"+mServiceUrl : ""));
-            str = str + "YOUR_SIGN_KEY";
-            String sign = encodeSHA256(str);
+            String	signText = "/v1/" + mCommand;
+            signText = signText +	sortParams(entity + (mServiceUrl != null ? "&"+mServiceUrl : ""));
+            signText = signText + "YOUR_SIGN_KEY";
+            String sign = encodeSHA256(signText);
             Log.i(TAG, "sign：" + sign);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(sortParams(entity));
@@ -61,13 +61,12 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
         writer	= super.getEntity() +
                 "&" + PRO_TYPE + "=" + mProType +
                 "&" + DATA + "=" + encodeAES128(mInputData);
-        writer = getEncodeEntity(writer);
-        return writer;
+        return getEncodeEntity(writer);
     }//getEntity
 
     @Override
     public String getUri() {
-        if(mMethod == 1){
+        if(mMethod == HTTP_METHOD_POST){
             return super.getUri() + ("?" + mServiceUrl);
         }else{
             return super.getUri();
@@ -81,7 +80,7 @@ public class DataHttpApp2BaseDataTransmit extends DataHttpIn {
      */
     public	int	setResponse(String response)	{
         Log.i(TAG, "receive:" + response);
-        int ret	=	90;
+        int ret	=	RESULT_EXCEPTION;
         try {
             JSONTokener jt = new JSONTokener(response);
             JSONObject jo = (JSONObject)jt.nextValue();

@@ -27,9 +27,6 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();
@@ -39,11 +36,11 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 		// Returns -1 on an exception, else 0; entries have no errorCode-based signal beyond
 		// mErrorCode.
 		try {
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));
@@ -65,8 +62,7 @@ public class DataHttpDeviceTypeRequest extends DataHttpIn {
 					// and the call returns -1.
 					type = type.substring(type.length() - 2, type.length());
 					// 类型末两位为十六进制
-					byte typecode = (byte) Integer.parseInt(type, 16);
-					data.mDeviceType = typecode;
+					data.mDeviceType = (byte) Integer.parseInt(type, 16);
 					data.mDeivceName = name;
 					data.mDeviceDescription = des;
 					dataDevice.add(data);

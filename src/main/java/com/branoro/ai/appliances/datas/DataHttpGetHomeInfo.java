@@ -20,10 +20,6 @@ public class DataHttpGetHomeInfo extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		StringBuilder sb = new StringBuilder();
@@ -34,7 +30,7 @@ public class DataHttpGetHomeInfo extends DataHttpIn {
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 
 		// The response is ignored. No field is set, not even mErrorCode, and 0 is always returned.
 		return 0;

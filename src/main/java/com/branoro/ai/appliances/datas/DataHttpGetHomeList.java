@@ -29,23 +29,19 @@ public class DataHttpGetHomeList extends DataHttpIn {
 		super(COMMOND);
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
-
 	@Override
 	public String getEntity() {
 		// Only the base entity is encoded; this request adds no parameters of its own.
-		String str = getEncodeEntity(super.getEntity());
-		Log.i("HomeList", "加密后的串为：" + str);
-		return str;
+		String entity = getEncodeEntity(super.getEntity());
+		Log.i("HomeList", "加密后的串为：" + entity);
+		return entity;
 	}
 
 	@Override
-	public int setResponse(String str) {
-		Log.i("HomeList", "response=" + str);
+	public int setResponse(String response) {
+		Log.i("HomeList", "response=" + response);
 		try {
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));

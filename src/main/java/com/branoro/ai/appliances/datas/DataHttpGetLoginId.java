@@ -52,9 +52,6 @@ public class DataHttpGetLoginId extends DataHttpOut {
 		loginAccount = username;
 	}
 
-	// -------------------------------------------------------------------------
-	// Getters and setters
-	// -------------------------------------------------------------------------
 	@Override
 	public String getEntity() {
 		String loginAcc=loginAccount;
@@ -67,19 +64,19 @@ public class DataHttpGetLoginId extends DataHttpOut {
 		
 		sb.append("&").append(LOGIN_ACOUNT).append("=").append(loginAcc);
 		sb.append("&").append(SRC).append("=").append(mSrc);
-		String str=getEncodeEntity(sb.toString());
-		Log.i(TAG, "获取userid加密后串：" + str);
-		return str;
+		String entity=getEncodeEntity(sb.toString());
+		Log.i(TAG, "获取userid加密后串：" + entity);
+		return entity;
 	}
 
 	@Override
-	public int setResponse(String str) {
+	public int setResponse(String response) {
 		// Returns 0 once the response parses, even when errorCode is non-zero. Returns -1 only on
 		// an exception.
 		int code = -1;
-		Log.i(TAG, "setResponse:"+str);
+		Log.i(TAG, "setResponse:"+response);
 		try {
-			JSONTokener jsonParser = new JSONTokener(str);
+			JSONTokener jsonParser = new JSONTokener(response);
 			// 此时还未读取任何json文本，直接读取就是一个JSONObject对象。
 			JSONObject responseJson = (JSONObject) jsonParser.nextValue();
 			mErrorCode = Integer.valueOf(responseJson.getString("errorCode"));

@@ -26,15 +26,13 @@ public class DataHttpModifyUserPassword extends DataHttpIn {
 	@Override
 	public String getEntity() {
 		String strEntity = "";
-		String strSuper = super.getEntity();
 
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + OLD_PSW + "=" + encodeAES128Ex(mOldPassword);
 		strEntity += "&" + NEW_PSW + "=" + encodeAES128Ex(mNewPassword);
 
-		String sss= getEncodeEntity(strEntity); 
-		return sss;
+		return getEncodeEntity(strEntity);
 	}
 
 	@Override

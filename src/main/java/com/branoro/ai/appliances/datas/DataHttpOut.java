@@ -5,16 +5,15 @@ public abstract class DataHttpOut extends DataHttpMain {
 
 	private static final String APP_ID = "appId";// 应用ID
 
-	public DataHttpOut(String uri) {
-		super(uri);
+	public DataHttpOut(String command) {
+		super(command);
 	}
 
 	@Override
 	public String getEntity() {
 		String strEntity = "";
 
-		String strSuper = super.getEntity();
-		strEntity += strSuper;
+		strEntity += super.getEntity();
 
 		strEntity += "&" + APP_ID + "=" + "1000";
 

@@ -37,9 +37,7 @@ public class DataHttpThirdUserLogin extends DataHttpOut {
     
     @Override
     public String getEntity() {
-        String mDataEntity = super.getEntity();
-
-        StringBuffer entity = new StringBuffer(mDataEntity);
+        StringBuffer entity = new StringBuffer(super.getEntity());
 
 		// thirdUID goes through encodeSHA256Ex here, whereas binding, register and query use
 		// encodeSHA256.
@@ -78,8 +76,7 @@ public class DataHttpThirdUserLogin extends DataHttpOut {
                 mNickname = resultObject.getString("nickname");
                 mAccessToken = resultObject.getString("accessToken");
     			//解密accessToken，得到本次登录的数据密钥
-            	String tempToken = AES128Coder.decode(mAccessToken, MideaApplication.DYNAMIC_KEY);
-            	MideaApplication.setDataKey(tempToken);
+            	MideaApplication.setDataKey(AES128Coder.decode(mAccessToken, MideaApplication.DYNAMIC_KEY));
             }
             
         } catch (Exception e) {
