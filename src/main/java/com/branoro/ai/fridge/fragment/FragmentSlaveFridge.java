@@ -79,13 +79,13 @@ public class FragmentSlaveFridge extends FragmentSlave implements View.OnClickLi
 
 	@Override
 	protected int doDisposeNotice(Notice notice) {
-		if ((notice.mId == 74102 || notice.mId == 75104) && notice.isResponses() && notice.isOk()
-				&& notice.mType == 31 && notice.mData instanceof DataMessageAppliances) {
+		if ((notice.mId == ID_DEVICE_REPORT_LISTEN || notice.mId == ID_PLUGIN_DEVICE_IO) && notice.isResponses() && notice.isOk()
+				&& notice.mType == TYPE_MESSAGE_APPLIANCES && notice.mData instanceof DataMessageAppliances) {
 			DataMessageAppliances message = (DataMessageAppliances) notice.mData;
 			mStatus = NoticeDataFactory.createNoticeDataFactory(message.mDeviceProtocol, message.mDeviceID)
 					.createNoticeDataBody(mStatus, message.mDataBody, message.mDeviceID);
 			showStatus();
-		} else if (notice.mId == 75104 && notice.isResponses()) {
+		} else if (notice.mId == ID_PLUGIN_DEVICE_IO && notice.isResponses()) {
 			showStatus(); // the fridge kept its status: undo a tapped switch
 		}
 		return super.doDisposeNotice(notice);
@@ -127,7 +127,7 @@ public class FragmentSlaveFridge extends FragmentSlave implements View.OnClickLi
 				ActivitySlave.mMainDeviceID, MSG_TYPE_CLIENT_DEV_OPERATION);
 		message.setDataBody(NoticeDataFactory.createNoticeDataFactory(ActivitySlave.mMainDeviceProtocal,
 				ActivitySlave.mMainDeviceID).createNoticeDataBody(type, param));
-		return postNotice(new Notice(2, 5, 75104, (short) 31, message));
+		return postNotice(new Notice(MODULE_VIEW, MODULE_PLUGINIF, ID_PLUGIN_DEVICE_IO, TYPE_MESSAGE_APPLIANCES, message));
 	}
 
 	private void showStatus() {
