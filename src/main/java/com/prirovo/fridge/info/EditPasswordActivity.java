@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.branoro.ai.appliances.activity.ActivityBase;
 import com.branoro.ai.appliances.common.INotice;
+import com.branoro.ai.appliances.common.IResult;
 import com.branoro.ai.appliances.common.Notice;
 import com.branoro.ai.appliances.datas.DataHttpModifyUserPassword;
 import com.branoro.ai.appliances.utility.MideaApplication;
@@ -47,18 +48,18 @@ public class EditPasswordActivity extends ActivityBase implements View.OnClickLi
 			Toast.makeText(this, "请输入密码", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		postNotice(new Notice(2, 4, INotice.ID_SERVER_IO, INotice.TYPE_HTTP_REQUEST, data));
+		postNotice(new Notice(INotice.MODULE_VIEW, INotice.MODULE_REMOTE, INotice.ID_SERVER_IO, INotice.TYPE_HTTP_REQUEST, data));
 	}
 
 	@Override
 	protected int doDisposeNotice(Notice notice) {
-		if (notice.mId != INotice.ID_SERVER_IO || notice.mStatus != 3) {
+		if (notice.mId != INotice.ID_SERVER_IO || notice.mStatus != INotice.STATUS_RESPONSE) {
 			return super.doDisposeNotice(notice);
 		}
 		DataHttpModifyUserPassword data = (DataHttpModifyUserPassword) notice.mData;
 		if (data.mErrorCode != 0) {
 			Toast.makeText(this, data.mErrorMsg, Toast.LENGTH_SHORT).show();
-		} else if (notice.mResult == 0) {
+		} else if (notice.mResult == IResult.RESULT_OKAY) {
 			MideaApplication.setAcountPassword(data.mNewPassword);
 			PropertyManager.setConfig(PropertyManager.LOGIN_ACOUNT_PASSWORD, data.mNewPassword);
 			Toast.makeText(this, "修改成功", Toast.LENGTH_SHORT).show();
@@ -66,6 +67,6 @@ public class EditPasswordActivity extends ActivityBase implements View.OnClickLi
 		} else {
 			Toast.makeText(this, "修改失败", Toast.LENGTH_SHORT).show();
 		}
-		return 0;
+		return IResult.RESULT_OKAY;
 	}
 }
