@@ -375,8 +375,8 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 			// Request 102 returns a ForumTitle inside the "bundle" extra. The community page
 			// (index 1) is updated with it.
 			case 102:
-				Bundle data3 = data.getBundleExtra("bundle");
-				ForumTitle title = (ForumTitle) data3.getSerializable("forumTitle");
+				Bundle bundle = data.getBundleExtra("bundle");
+				ForumTitle title = (ForumTitle) bundle.getSerializable("forumTitle");
 				if (title != null) {
 					CommunityLayout cl = (CommunityLayout) views.get(1);
 					cl.updateReplyForum(title);
@@ -384,8 +384,7 @@ public class InfoActivity extends Activity implements View.OnClickListener {
 				break;
 			// Request 202 closes this screen and passes RESULT_OK to the caller.
 			case 202:
-				Intent mIntent = new Intent();
-				setResult(Activity.RESULT_OK, mIntent);
+				setResult(Activity.RESULT_OK, new Intent());
 				finish();
 				break;
 			}
