@@ -80,9 +80,9 @@ public class MessageLayout extends LinearLayout implements AdapterView.OnItemCli
 			if (msg.type == 1 || msg.type == 2) {
 				List<FridgeFood> allFoods = MyApplication.getInstance().getFridgeFood();
 				FridgeFood food = null;
-				for (FridgeFood mm : allFoods) {
-					if (msg.title.equals(mm.foodname)) {
-						food = mm;
+				for (FridgeFood fridgeFood : allFoods) {
+					if (msg.title.equals(fridgeFood.foodname)) {
+						food = fridgeFood;
 					}
 				}
 				Intent intent = new Intent(activity, FoodDetailActivity.class);
