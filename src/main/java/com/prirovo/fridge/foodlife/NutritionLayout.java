@@ -231,8 +231,7 @@ public class NutritionLayout extends ScrollView implements View.OnClickListener,
 							+ "vegetable!getVegetableByFoodname.do?callback=?&foodnames="+ foodNames + "&page=" + (currentPage + 1)+ "&pageRecord=" + pageSize+ "&phonetype=0&sessionid="+ Constant.sessionid);
 				}else if(state == SC_GET_DISH){
 					Log.e("info", "++++++++++++++++++++++++++++++AA="+result);
-					List<Dish> dishs = new Gson().fromJson(jsonObject.getString("food"), new TypeToken<List<Dish>>(){}.getType());
-					baseList = dishs;
+					baseList = new Gson().fromJson(jsonObject.getString("food"), new TypeToken<List<Dish>>(){}.getType());
 					mAdapter.updateData(baseList);
 					
 				}
