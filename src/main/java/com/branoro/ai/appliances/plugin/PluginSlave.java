@@ -36,21 +36,21 @@ import java.util.HashMap;
 public abstract class PluginSlave extends NoticeExternaler implements IDataHeaderAppliances {
     @Override
     protected int doDisposeNotice(Notice notice) {
-        int result = 0;
-        int res = 3;
+        int result = RESULT_OKAY;
+        int res = RESULT_PARAM_INVALID;
 
         switch (notice.mId) {
-            case 74103: {
-                if (notice.mStatus == 2) {
-                    if (notice.mType == 31
+            case ID_DEVICE_REPORT_IGNORE: {
+                if (notice.mStatus == STATUS_REQUEST) {
+                    if (notice.mType == TYPE_MESSAGE_APPLIANCES
                             && notice.mData != null) {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DEVICE_REPORT_IGNORE notice :" + notice);
                         cacheNotice(notice);
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(4));
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_REMOTE));
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
@@ -58,17 +58,17 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         postNotice(noticeRes);
                         sendBroadcast(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     // a pending device report with the same timestamp is cancelled as busy
-                    Notice noticeMatcher = removeNotice(new Notice(74102,
+                    Notice noticeMatcher = removeNotice(new Notice(ID_DEVICE_REPORT_LISTEN,
                             notice.mTimestamp));
                     if (noticeMatcher != null) {
                         endPairNotice(new Notice(noticeMatcher).feedbackStatus());
                         Notice noticeRes = new Notice(noticeMatcher).
                                 reverseModule().
                                 feedbackStatus().
-                                setResult(9);
+                                setResult(RESULT_END);
                         postNotice(noticeRes);
                         sendBroadcast(noticeRes);
                     }
@@ -82,24 +82,24 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         postNotice(noticeRes);
                         sendBroadcast(noticeRes);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 0;
+                    return RESULT_OKAY;
                 }
             }
-            case 74102: {
+            case ID_DEVICE_REPORT_LISTEN: {
 
-                if (notice.mStatus == 1000000002) {
-                    if (notice.mType == 31
+                if (notice.mStatus == STATUS_REQUEST_MULTI) {
+                    if (notice.mType == TYPE_MESSAGE_APPLIANCES
                             && notice.mData != null) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DEVICE_REPORT cacheNotice :" + notice);
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(4),
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_REMOTE),
                                 Long.MAX_VALUE);
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
@@ -107,8 +107,8 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         postNotice(noticeRes);
                         sendBroadcast(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 1000000003) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE_MULTI) {
                     Notice[] noticeMatchers = popNotices(new Notice(notice.mId, notice.mTimestamp));
                     if (noticeMatchers != null) {
                         for (Notice noticeMatcher : noticeMatchers) {
@@ -118,7 +118,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                     setResult(notice.mResult).
                                     setData(notice.mData);
 
-                            if (notice.mResult == 0) {
+                            if (notice.mResult == RESULT_OKAY) {
                                 DataMessageAppliances dataMessage = (DataMessageAppliances) noticeRes.mData;
                                 DataBodyDevBytesAppliances deviceStatusBytes = (DataBodyDevBytesAppliances) dataMessage.mDataBody;
                                 DataBodyDevAppliances deviceStatus = parseBody(dataMessage);
@@ -132,7 +132,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                             postNotice(noticeRes);
 
                             Notice noticeCard = new Notice(noticeRes);
-                            if (notice.mResult == 0 &&
+                            if (notice.mResult == RESULT_OKAY &&
                                     noticeRes.mData != null &&
                                     (noticeRes.mData instanceof DataMessageAppliances)) {
                                 int resultCode;
@@ -141,12 +141,12 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                     cardData = new DataPluginCardBase();
                                     cardData.mDeviceId = ((DataMessageAppliances) noticeRes.mData).mDeviceID;
                                     cardData.mDeviceType = ((DataMessageAppliances) noticeRes.mData).mDeviceType;
-                                    resultCode = 3;
+                                    resultCode = RESULT_PARAM_INVALID;
                                 } else {
-                                    resultCode = cardData.mId <= 0 ? 21 : 0;
+                                    resultCode = cardData.mId <= 0 ? RESULT_PROTOCOL_DEV_PARSE_FAIL : RESULT_OKAY;
                                 }
                                 noticeCard.
-                                        setType((short) 35).
+                                        setType(TYPE_PLUGIN_CARD).
                                         setData(cardData).
                                         setResult(resultCode);
                             }
@@ -157,46 +157,46 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     } else {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DEVICE_REPORT RESPONSE popNotice ng notice:" + notice);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
-            case 73210:
-            case 73804: {
-                if (notice.mStatus == 2) {
-                    if (notice.mType == 104) {
+            case ID_INVITE_MEMBER_RESPONSE:
+            case ID_PARENT_RESPONSE: {
+                if (notice.mStatus == STATUS_REQUEST) {
+                    if (notice.mType == TYPE_HOME_USER) {
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
                         Data data = null;
-                        if (73804 == notice.mId) {
+                        if (ID_PARENT_RESPONSE == notice.mId) {
                             data = new DataParentPluginResponse(appType, (DataParentResponse) notice.mData);
-                        } else if (73210 == notice.mId) {
+                        } else if (ID_INVITE_MEMBER_RESPONSE == notice.mId) {
                             data = new DataInviteMemberPluginResponse(appType, (DataInviteMemberResponse) notice.mData);
                         }
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "HOME_USER_MODEL cacheNotice :" + notice);
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(3).
-                                setType((short) 203).
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_MODEL).
+                                setType(TYPE_HOME_USER_PLUGIN).
                                 setData(data), 15000L);
-                    } else if (notice.mType == 203) {
+                    } else if (notice.mType == TYPE_HOME_USER_PLUGIN) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "HOME_USER_MODEL cacheNotice :" + notice);
 
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(3), 15000L);
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_MODEL), 15000L);
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     Notice[] noticeMatchers = popNotices(new Notice(notice.mId, notice.mTimestamp));
                     if (noticeMatchers != null) {
                         for (Notice noticeMatcher : noticeMatchers) {
@@ -213,63 +213,63 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     } else {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "HOME_USER_MODEL RESPONSE popNotice ng notice:" + notice);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
-            case 73943:
-            case 73944: {
-                if (notice.mStatus == 2) {
-                    if (notice.mType == 202) {
+            case ID_PUSH_SET_READED:
+            case ID_SET_ACCEPT_TYPE: {
+                if (notice.mStatus == STATUS_REQUEST) {
+                    if (notice.mType == TYPE_MODEL_PUSH) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PUSH_INFO_MODEL cacheNotice :" + notice);
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(3));
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_MODEL));
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
-            case 74614:
-            case 74616: {
-                if (notice.mStatus == 1000000002) {
-                    if (notice.mType == 200) {
+            case ID_DATA_PUSH_DATABASE_OTHER_LISTEN:
+            case ID_DATA_PUSH_PRO2BASE_MSG_LISTEN: {
+                if (notice.mStatus == STATUS_REQUEST_MULTI) {
+                    if (notice.mType == TYPE_DATA_PUSH) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH_REMOTE cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
                         DataPushPluginMsg pushPluginMsg = new DataPushPluginMsg(appType, ((DataPushMsg) notice.mData));
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(4).
-                                setType((short) 201).
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_REMOTE).
+                                setType(TYPE_DATA_PUSH_PLUGIN).
                                 setData(pushPluginMsg),
                                 Long.MAX_VALUE);
-                    } else if (notice.mType == 201) {
+                    } else if (notice.mType == TYPE_DATA_PUSH_PLUGIN) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH cacheNotice :" + notice);
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(4), Long.MAX_VALUE);
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_REMOTE), Long.MAX_VALUE);
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 1000000003) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE_MULTI) {
                     Notice[] noticeMatchers = popNotices(new Notice(notice.mId, notice.mTimestamp));
                     if (noticeMatchers != null) {
                         for (Notice noticeMatcher : noticeMatchers) {
@@ -288,43 +288,43 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     } else {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH RESPONSE popNotice ng notice:" + notice);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
 
-            case 74615:
-            case 74617: {
-                if (notice.mStatus == 2 || notice.mStatus == 1000000002) {
-                    if (notice.mType == 200) {
+            case ID_DATA_PUSH_DATABASE_OTHER_IGNORE:
+            case ID_DATA_PUSH_PRO2BASE_MSG_IGNORE: {
+                if (notice.mStatus == STATUS_REQUEST || notice.mStatus == STATUS_REQUEST_MULTI) {
+                    if (notice.mType == TYPE_DATA_PUSH) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PUSH_IGNORE_REMOTE cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
                         DataPushPluginMsg pushPluginMsg = new DataPushPluginMsg(appType, ((DataPushMsg) notice.mData));
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(4)
-                                        .setType((short) 201)
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_REMOTE)
+                                        .setType(TYPE_DATA_PUSH_PLUGIN)
                                         .setData(pushPluginMsg),
                                 Long.MAX_VALUE);
-                    } else if (notice.mType == 201) {
+                    } else if (notice.mType == TYPE_DATA_PUSH_PLUGIN) {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH_IGNORE notice :" + notice);
                         cacheNotice(notice);
                         res = sendBroadcast(new Notice(notice).
-                                setSource(5).
-                                setTarget(4));
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_REMOTE));
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
+                    return RESULT_OKAY;
 
-                } else if (notice.mStatus == 3) {
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     // the paired request has the id one lower than the ignore notice
                     Notice noticeMatcher = removeNotice(new Notice(notice.mId - 1,
                             notice.mTimestamp));
@@ -333,7 +333,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         Notice noticeRes = new Notice(noticeMatcher).
                                 reverseModule().
                                 feedbackStatus().
-                                setResult(9);
+                                setResult(RESULT_END);
                         postNotice(noticeRes);
                         sendBroadcast(noticeRes);
                     }
@@ -346,47 +346,47 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                 setResult(notice.mResult);
                         postNotice(noticeRes);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 0;
+                    return RESULT_OKAY;
                 }
             }
             // DATA_PUSH_MODEL
-            case 74608:
-            case 74610:
-            case 74612: {
-                if (notice.mStatus == 1000000002) {
-                    if (notice.mType == 200) {
+            case ID_DATA_PUSH_DATABASE_HOME_LISTEN:
+            case ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN:
+            case ID_DATA_PUSH_DATABASE_DEVICE_LISTEN: {
+                if (notice.mStatus == STATUS_REQUEST_MULTI) {
+                    if (notice.mType == TYPE_DATA_PUSH) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH_MODEL cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.
                                 getMetaData("APP_TYPE", null)).intValue();
                         DataPushPluginMsg pushPluginMsg = new DataPushPluginMsg(appType, ((DataPushMsg) notice.mData));
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(3)
-                                        .setType((short) 201)
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_MODEL)
+                                        .setType(TYPE_DATA_PUSH_PLUGIN)
                                         .setData(pushPluginMsg),
                                 Long.MAX_VALUE);
 
-                    } else if (notice.mType == 201) {
+                    } else if (notice.mType == TYPE_DATA_PUSH_PLUGIN) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH_MODEL cacheNotice :" + notice);
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(3),
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_MODEL),
                                 Long.MAX_VALUE);
                     }
 
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 1000000003) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE_MULTI) {
                     Notice[] noticeMatchers = popNotices(new Notice(notice.mId, notice.mTimestamp));
                     if (noticeMatchers != null) {
                         for (Notice noticeMatcher : noticeMatchers) {
@@ -405,46 +405,46 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     } else {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH_MODEL RESPONSE popNotice ng notice:" + notice);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
             // DATA_PUSH_MODEL_IGNORE
-            case 74609:
-            case 74611:
-            case 74613: {
-                if (notice.mStatus == 2 || notice.mStatus == 1000000002) {
-                    if (notice.mType == 200) {
+            case ID_DATA_PUSH_DATABASE_HOME_IGNORE:
+            case ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE:
+            case ID_DATA_PUSH_DATABASE_DEVICE_IGNORE: {
+                if (notice.mStatus == STATUS_REQUEST || notice.mStatus == STATUS_REQUEST_MULTI) {
+                    if (notice.mType == TYPE_DATA_PUSH) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PUSH_IGNORE_MODEL cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
                         DataPushPluginMsg pushPluginMsg = new DataPushPluginMsg(appType, ((DataPushMsg) notice.mData));
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(3)
-                                        .setType((short) 201)
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_MODEL)
+                                        .setType(TYPE_DATA_PUSH_PLUGIN)
                                         .setData(pushPluginMsg),
                                 Long.MAX_VALUE);
 
-                    } else if (notice.mType == 201) {
+                    } else if (notice.mType == TYPE_DATA_PUSH_PLUGIN) {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "DATA_PUSH_MODEL_IGNORE notice :" + notice);
                         cacheNotice(notice);
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(3)
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_MODEL)
                         );
                     }
 
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     // the paired request has the id one lower than the ignore notice
                     Notice noticeMatcher = removeNotice(new Notice(notice.mId - 1, notice.mTimestamp));
                     if (noticeMatcher != null) {
@@ -452,7 +452,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         Notice noticeRes = new Notice(noticeMatcher).
                                 reverseModule().
                                 feedbackStatus().
-                                setResult(9);
+                                setResult(RESULT_END);
                         postNotice(noticeRes);
                         sendBroadcast(noticeRes);
                     }
@@ -465,35 +465,35 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                 setResult(notice.mResult);
                         postNotice(noticeRes);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 0;
+                    return RESULT_OKAY;
                 }
             }
 
-            case 75100: {
-                if (notice.mStatus == 2) {
+            case ID_PLUGIN_START: {
+                if (notice.mStatus == STATUS_REQUEST) {
                     parseBody(notice);
                     postNotice(new Notice(notice).
-                            setSource(5).
-                            setTarget(2));
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_VIEW));
                     HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_START  notice :" + notice);
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     parcelBody(notice);
                     sendBroadcast(new Notice(notice).
-                            setSource(5).
-                            setTarget(2));
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_VIEW));
                     HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_START  notice :" + notice);
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
                     HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_START  notice :" + notice);
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
 
-            case 75102: {
-                if (notice.mStatus == 2) {
+            case ID_PLUGIN_TRANSMIT: {
+                if (notice.mStatus == STATUS_REQUEST) {
                     HelperLog.log("PluginSlave", "doDisposeNotice", "TRANSMIT notice :" + notice);
                     DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
                     if (dataMessage != null) {
@@ -512,39 +512,39 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                     cardData.mDeviceId = dataMessage.mDeviceID;
                                     cardData.mDeviceType = dataMessage.mDeviceType;
                                 } else if (cardData.mId <= 0) {
-                                    res = 21;
+                                    res = RESULT_PROTOCOL_DEV_PARSE_FAIL;
                                 } else {
-                                    res = 0;
+                                    res = RESULT_OKAY;
                                 }
                                 HelperLog.log("PluginSlave", "doDisposeNotice", "TRANSMIT cardData :" + cardData);
                                 sendBroadcast(Notice.NAME, new Notice(notice).
-                                        setSource(5).
-                                        setTarget(2).
-                                        setType((short) 35).
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_VIEW).
+                                        setType(TYPE_PLUGIN_CARD).
                                         setData(cardData).
                                         setResult(res));
-                                return 0;
+                                return RESULT_OKAY;
                             } else {
-                                res = 52;
+                                res = RESULT_DEVICE_EXCEPTION;
                             }
                         } else {
-                            res = 51;
+                            res = RESULT_DEVICE_MISMATCH;
                         }
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         sendBroadcast(Notice.NAME, new Notice(notice).
-                                setSource(5).
-                                setTarget(2).
+                                setSource(MODULE_PLUGINIF).
+                                setTarget(MODULE_VIEW).
                                 setResult(res));
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
 
-            case 75104: {
-                if (notice.mStatus == 2) {
+            case ID_PLUGIN_DEVICE_IO: {
+                if (notice.mStatus == STATUS_REQUEST) {
                     DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
                     if (dataMessage != null && dataMessage.mMessageType != 0 && dataMessage.mDeviceID != null
                             && dataMessage.mDataBody != null) {
@@ -554,14 +554,14 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                             dataMessage.mDataBody = deviceStatusBytes;
                             cacheNotice(notice);
                             res = sendBroadcast(new Notice(notice).
-                                    setSource(5).
-                                    setTarget(4).
+                                    setSource(MODULE_PLUGINIF).
+                                    setTarget(MODULE_REMOTE).
                                     setData(dataMessage));
                         } else {
-                            res = 1;
+                            res = RESULT_NG;
                         }
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
@@ -569,10 +569,10 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         postNotice(noticeRes);
                     }
                     HelperLog.log("PluginSlave", "doDisposeNotice", " notice :" + notice + ", result:" + res);
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     int resultCode;
-                    if (notice.mResult == 0) {
+                    if (notice.mResult == RESULT_OKAY) {
                         DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
                         if (dataMessage != null) {
                             DataBodyDevBytesAppliances deviceStatusBytes = (DataBodyDevBytesAppliances) dataMessage.mDataBody;
@@ -599,52 +599,52 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                         resultCode = 1;
                     }
                     postNotice(new Notice(notice).
-                            setSource(5).
-                            setTarget(2));
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_VIEW));
                     HelperLog.log("PluginSlave", "doDisposeNotice", " notice :" + notice + ", result:" + resultCode);
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
 
-            case 75300: {
+            case ID_PLUGIN_SERVER_IO: {
 
-                if (notice.mStatus == 2) {
-                    if (notice.mType == 36
+                if (notice.mStatus == STATUS_REQUEST) {
+                    if (notice.mType == TYPE_HTTP_REQUEST
                             && notice.mData != null) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_SERVER_IO cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
                         DataHttpPlugin dataToUi = new DataHttpPlugin(appType, (DataHttp) notice.mData);
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(4).
-                                        setType((short) 37)
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_REMOTE).
+                                        setType(TYPE_HTTP_PLUGIN)
                                         .setData(dataToUi),
                                 15000L);
-                    } else if (notice.mType == 37 && notice.mData != null) {
+                    } else if (notice.mType == TYPE_HTTP_PLUGIN && notice.mData != null) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_SERVER_IO cacheNotice :" + notice);
                         byte appType = (byte) ((Integer) MideaApplication.getMetaData("APP_TYPE", null)).intValue();
                         DataHttpRaw dataHttpRaw = new DataHttpRaw(((DataHttpPlugin) notice.mData).mDataHttp);
                         DataHttpPlugin dataToUi = new DataHttpPlugin(appType, dataHttpRaw);
                         res = sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(4).
-                                        setType((short) 37)
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_REMOTE).
+                                        setType(TYPE_HTTP_PLUGIN)
                                         .setData(dataToUi),
                                 15000L);
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
                                 reverseModule().
                                 feedbackStatus().
                                 setResult(res);
                         postNotice(noticeRes);
                     }
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     Notice[] noticeMatchers = popNotices(new Notice(notice.mId, notice.mTimestamp));
                     if (noticeMatchers != null) {
                         for (Notice noticeMatcher : noticeMatchers) {
@@ -654,7 +654,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
 
                                 if (dataHttpPlugin.mDataHttp instanceof DataHttpRaw) {
                                     DataHttpRaw dataHttpRaw = (DataHttpRaw) dataHttpPlugin.mDataHttp;
-                                    DataHttp dataHttp = noticeMatcher.mType == 37
+                                    DataHttp dataHttp = noticeMatcher.mType == TYPE_HTTP_PLUGIN
                                             ? ((DataHttpPlugin) noticeMatcher.mData).mDataHttp
                                             : (DataHttp) noticeMatcher.mData;
                                     dataHttp.setResponse(dataHttpRaw.mResponse);
@@ -675,48 +675,48 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                     } else {
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_SERVER_IO RESPONSE popNotice ng notice:" + notice);
                     }
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
 
-            case 75320: {
-                if (notice.mStatus == 2) {
+            case ID_PLUGIN_DEVICE_CHANGE: {
+                if (notice.mStatus == STATUS_REQUEST) {
                     postNotice(new Notice(notice).
-                            setSource(5).
-                            setTarget(2));
-                } else if (notice.mStatus == 3) {
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_VIEW));
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     sendBroadcast(new Notice(notice).
-                            setSource(5).
-                            setTarget(2));
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_VIEW));
                 } else {
-                    result = 2;
+                    result = RESULT_MIS;
                 }
                 HelperLog.log("PluginSlave", "doDisposeNotice", "ID_PLUGIN_DEVICE_CHANGE  notice :" + notice);
                 return result;
             }
 
-            case 75312: {
-                if (notice.mStatus == 2) {
+            case ID_PLUGIN_DEVICE_LAN: {
+                if (notice.mStatus == STATUS_REQUEST) {
                     sendBroadcast(new Notice(notice).
-                            setSource(5).
-                            setTarget(4));
-                } else if (notice.mStatus == 3) {
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_REMOTE));
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     postNotice(new Notice(notice).
-                            setSource(5).
-                            setTarget(2));
+                            setSource(MODULE_PLUGINIF).
+                            setTarget(MODULE_VIEW));
                 } else {
-                    result = 2;
+                    result = RESULT_MIS;
                 }
                 HelperLog.log("PluginSlave", "doDisposeNotice", "ID_PLUGIN_DEVICE_LAN  notice :" + notice);
                 return result;
             }
 
-            case 75211: {
-                if (notice.mStatus == 2) {
+            case ID_CARD_DEVICE_IO: {
+                if (notice.mStatus == STATUS_REQUEST) {
                     if (notice.mData != null &&
-                            notice.mType == 31) {
+                            notice.mType == TYPE_MESSAGE_APPLIANCES) {
                         DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
                         if (dataMessage != null && dataMessage.mMessageType != 0
                                 && dataMessage.mDeviceID != null && dataMessage.mDataBody != null) {
@@ -725,31 +725,31 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                 dataMessage.mDataBody = deviceStatusBytes;
                                 cacheNotice(notice);
                                 sendBroadcast(new Notice(notice).
-                                        setSource(5).
-                                        setTarget(4).
+                                        setSource(MODULE_PLUGINIF).
+                                        setTarget(MODULE_REMOTE).
                                         setData(dataMessage));
-                                res = 0;
+                                res = RESULT_OKAY;
                             } else {
-                                res = 1;
+                                res = RESULT_NG;
                             }
                         }
                     }
-                    if (res != 0) {
+                    if (res != RESULT_OKAY) {
                         postNotice(new Notice(notice).reverseModule().feedbackStatus().
                                 setResult(res));
                     }
-                    return 0;
-                } else if (notice.mStatus == 3) {
+                    return RESULT_OKAY;
+                } else if (notice.mStatus == STATUS_RESPONSE) {
                     HelperLog.log("PluginSlave", "doDisposeNotice", "ID_CARD_DEVICE_IO response notice:" + notice);
 
                     int responseResult = notice.mResult;
                     Notice noticeMatcher = popNotice(new Notice(notice.mTimestamp));
                     if (noticeMatcher == null) {
-                        return 0;
+                        return RESULT_OKAY;
                     }
-                    if (notice.mResult == 0 &&
+                    if (notice.mResult == RESULT_OKAY &&
                             notice.mData != null &&
-                            notice.mType == 31) {
+                            notice.mType == TYPE_MESSAGE_APPLIANCES) {
                         DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
                         DataBodyDevBytesAppliances deviceStatusBytes = (DataBodyDevBytesAppliances) dataMessage.mDataBody;
                         DataBodyDevAppliances deviceStatus = parseBody(dataMessage);
@@ -764,13 +764,13 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                             cardData.mDeviceId = dataMessage.mDeviceID;
                             cardData.mDeviceType = dataMessage.mDeviceType;
                         } else if (cardData.mId <= 0) {
-                            res = 21;
+                            res = RESULT_PROTOCOL_DEV_PARSE_FAIL;
                         } else {
-                            res = 0;
+                            res = RESULT_OKAY;
                         }
                         noticeMatcher.
                                 setData(cardData).
-                                setType((short) 35);
+                                setType(TYPE_PLUGIN_CARD);
                     } else {
                         res = responseResult;
                     }
@@ -779,9 +779,9 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                             reverseModule().
                             feedbackStatus().
                             setResult(res));
-                    return 0;
+                    return RESULT_OKAY;
                 } else {
-                    return 2;
+                    return RESULT_MIS;
                 }
             }
 
@@ -794,7 +794,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
     protected abstract int updateDataBodyDevStatus(DataMessageAppliances dataMessage);
 
     protected DataBodyDevAppliances parcelBody(Notice notice) {
-        if (notice.mType == 31
+        if (notice.mType == TYPE_MESSAGE_APPLIANCES
                 && notice.mData != null) {
             DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
             if (dataMessage.mDataBody != null && dataMessage.mDataBody instanceof DataBodyDevAppliances) {
@@ -818,7 +818,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
     }
 
     protected DataBodyDevAppliances parseBody(Notice notice) {
-        if (notice.mType == 31
+        if (notice.mType == TYPE_MESSAGE_APPLIANCES
                 && notice.mData != null) {
             DataMessageAppliances dataMessage = (DataMessageAppliances) notice.mData;
             if (dataMessage.mDataBody == null || !(dataMessage.mDataBody instanceof DataBodyDevBytesAppliances)) {
@@ -846,30 +846,30 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
     }
 
     protected int preDisposeNotice(Notice notice, byte deviceType) {
-        int result = 0;
+        int result = RESULT_OKAY;
 
         switch (notice.mId) {
-            case 74102:
-            case 74103:
-            case 75100:
-            case 75102:
-            case 75104:
-            case 75210:
-            case 75211:
-            case 75320:
+            case ID_DEVICE_REPORT_LISTEN:
+            case ID_DEVICE_REPORT_IGNORE:
+            case ID_PLUGIN_START:
+            case ID_PLUGIN_TRANSMIT:
+            case ID_PLUGIN_DEVICE_IO:
+            case ID_CARD_PLUGIN_GET:
+            case ID_CARD_DEVICE_IO:
+            case ID_PLUGIN_DEVICE_CHANGE:
                 // notices for another device type are not handled by this plugin
                 if (((DataAppliances) notice.mData).mDeviceType != deviceType) {
-                    result = 2;
+                    result = RESULT_MIS;
                 }
                 break;
             default:
                 break;
         }
 
-        if (result == 0) {
+        if (result == RESULT_OKAY) {
             result = super.preDisposeNotice(notice);
         } else {
-            result = 2;
+            result = RESULT_MIS;
         }
 
         return result;
@@ -879,7 +879,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         int res;
 
         if (notice == null) {
-            res = 3;
+            res = RESULT_PARAM_INVALID;
         } else {
             prepareNotice(notice, 10000L);
 
@@ -893,7 +893,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         int res;
 
         if (notice == null) {
-            res = 3;
+            res = RESULT_PARAM_INVALID;
         } else {
             prepareNotice(notice, timeout);
 
@@ -910,9 +910,9 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
             intent.putExtra(key, value);
 
             sendBroadcast((byte) -1, intent);
-            res = 0;
+            res = RESULT_OKAY;
         } else {
-            res = 3;
+            res = RESULT_PARAM_INVALID;
         }
         return res;
     }
@@ -952,35 +952,35 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
     protected HashMap mDeviceStatusBytesMap = new HashMap();
 
     public PluginSlave() {
-        super(5);
-        addNoticeMatcher(75100, 2);
-        addNoticeMatcher(75102, 2);
-        addNoticeMatcher(75104, 2);
-        addNoticeMatcher(75210, 2);
-        addNoticeMatcher(75211, 2);
-        addNoticeMatcher(75213, 2);
+        super(MODULE_PLUGINIF);
+        addNoticeMatcher(ID_PLUGIN_START, STATUS_REQUEST);
+        addNoticeMatcher(ID_PLUGIN_TRANSMIT, STATUS_REQUEST);
+        addNoticeMatcher(ID_PLUGIN_DEVICE_IO, STATUS_REQUEST);
+        addNoticeMatcher(ID_CARD_PLUGIN_GET, STATUS_REQUEST);
+        addNoticeMatcher(ID_CARD_DEVICE_IO, STATUS_REQUEST);
+        addNoticeMatcher(ID_CARD_DEFAULT_PLUGIN_GET, STATUS_REQUEST);
 
-        addNoticeMatcher(74102, 1000000002);
-        addNoticeMatcher(74103, 2);
+        addNoticeMatcher(ID_DEVICE_REPORT_LISTEN, STATUS_REQUEST_MULTI);
+        addNoticeMatcher(ID_DEVICE_REPORT_IGNORE, STATUS_REQUEST);
 
-        addNoticeMatcher(74608, 1000000002);
-        addNoticeMatcher(74609, 2);
-        addNoticeMatcher(74610, 1000000002);
-        addNoticeMatcher(74611, 2);
-        addNoticeMatcher(74612, 1000000002);
-        addNoticeMatcher(74613, 2);
-        addNoticeMatcher(74614, 1000000002);
-        addNoticeMatcher(74615, 2);
-        addNoticeMatcher(74616, 1000000002);
-        addNoticeMatcher(74617, 2);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_HOME_LISTEN, STATUS_REQUEST_MULTI);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_HOME_IGNORE, STATUS_REQUEST);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_HOMEUSER_LISTEN, STATUS_REQUEST_MULTI);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_HOMEUSER_IGNORE, STATUS_REQUEST);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_DEVICE_LISTEN, STATUS_REQUEST_MULTI);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_DEVICE_IGNORE, STATUS_REQUEST);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_OTHER_LISTEN, STATUS_REQUEST_MULTI);
+        addNoticeMatcher(ID_DATA_PUSH_DATABASE_OTHER_IGNORE, STATUS_REQUEST);
+        addNoticeMatcher(ID_DATA_PUSH_PRO2BASE_MSG_LISTEN, STATUS_REQUEST_MULTI);
+        addNoticeMatcher(ID_DATA_PUSH_PRO2BASE_MSG_IGNORE, STATUS_REQUEST);
 
-        addNoticeMatcher(73804, 2);
-        addNoticeMatcher(73210, 2);
+        addNoticeMatcher(ID_PARENT_RESPONSE, STATUS_REQUEST);
+        addNoticeMatcher(ID_INVITE_MEMBER_RESPONSE, STATUS_REQUEST);
 
-        addNoticeMatcher(75300, 2);
-        addNoticeMatcher(75312, 2);
-        addNoticeMatcher(73944, 2);
-        addNoticeMatcher(73943, 2);
-        addNoticeMatcher(75320, 2);
+        addNoticeMatcher(ID_PLUGIN_SERVER_IO, STATUS_REQUEST);
+        addNoticeMatcher(ID_PLUGIN_DEVICE_LAN, STATUS_REQUEST);
+        addNoticeMatcher(ID_SET_ACCEPT_TYPE, STATUS_REQUEST);
+        addNoticeMatcher(ID_PUSH_SET_READED, STATUS_REQUEST);
+        addNoticeMatcher(ID_PLUGIN_DEVICE_CHANGE, STATUS_REQUEST);
     }
 }
