@@ -179,14 +179,14 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                 setSource(MODULE_PLUGINIF).
                                 setTarget(MODULE_MODEL).
                                 setType(TYPE_HOME_USER_PLUGIN).
-                                setData(data), 15000L);
+                                setData(data), TIMEOUT_HTTP);
                     } else if (notice.mType == TYPE_HOME_USER_PLUGIN) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "HOME_USER_MODEL cacheNotice :" + notice);
 
                         res = sendBroadcast(new Notice(notice).
                                 setSource(MODULE_PLUGINIF).
-                                setTarget(MODULE_MODEL), 15000L);
+                                setTarget(MODULE_MODEL), TIMEOUT_HTTP);
                     }
                     if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
@@ -622,7 +622,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                         setTarget(MODULE_REMOTE).
                                         setType(TYPE_HTTP_PLUGIN)
                                         .setData(dataToUi),
-                                15000L);
+                                TIMEOUT_HTTP);
                     } else if (notice.mType == TYPE_HTTP_PLUGIN && notice.mData != null) {
                         cacheNotice(notice);
                         HelperLog.log("PluginSlave", "doDisposeNotice", "PLUGIN_SERVER_IO cacheNotice :" + notice);
@@ -634,7 +634,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
                                         setTarget(MODULE_REMOTE).
                                         setType(TYPE_HTTP_PLUGIN)
                                         .setData(dataToUi),
-                                15000L);
+                                TIMEOUT_HTTP);
                     }
                     if (res != RESULT_OKAY) {
                         Notice noticeRes = new Notice(notice).
@@ -881,7 +881,7 @@ public abstract class PluginSlave extends NoticeExternaler implements IDataHeade
         if (notice == null) {
             res = RESULT_PARAM_INVALID;
         } else {
-            prepareNotice(notice, 10000L);
+            prepareNotice(notice, TIMEOUT);
 
             res = sendBroadcast(Notice.NAME, notice);
         }
