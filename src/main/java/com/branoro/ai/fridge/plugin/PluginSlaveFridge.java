@@ -71,15 +71,15 @@ public class PluginSlaveFridge extends PluginSlave implements IDataHeaderFridge 
 
 	/** The card of the message's state, or of the fridge's last state when the message has none. */
 	@Override
-	protected DataPluginCardBase parseBodyForCard(DataMessageAppliances dmaNew) {
+	protected DataPluginCardBase parseBodyForCard(DataMessageAppliances dataMessage) {
 		DataPluginCardType1 card = new DataPluginCardType1();
 		card.mId = DataPluginCardBase.TEMPLET1;
-		card.mDeviceId = dmaNew.mDeviceID;
-		card.mDeviceType = dmaNew.mDeviceType;
-		DataBodyAppliances body = dmaNew.mDataBody instanceof DataBodyDevControlRequestAndResponse
-				? dmaNew.mDataBody : DataBodyDevFridge.reqMap.get(dmaNew.mDeviceID);
+		card.mDeviceId = dataMessage.mDeviceID;
+		card.mDeviceType = dataMessage.mDeviceType;
+		DataBodyAppliances body = dataMessage.mDataBody instanceof DataBodyDevControlRequestAndResponse
+				? dataMessage.mDataBody : DataBodyDevFridge.reqMap.get(dataMessage.mDeviceID);
 		if (body != null) {
-			DataBodyDevStatus status = toStatus(body, dmaNew.mDeviceID);
+			DataBodyDevStatus status = toStatus(body, dataMessage.mDeviceID);
 			card.mMainValue = String.valueOf(status.coldTempreture);
 			card.mMainUnit = "℃";
 			card.mSubValue = status.frozenTempreture + "℃";
