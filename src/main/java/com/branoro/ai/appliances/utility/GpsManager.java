@@ -239,9 +239,9 @@ public class GpsManager {
             return false;
         }
 
-        // "gps" is the value of LocationManager.GPS_PROVIDER. When GPS is off this returns false
-        // without registering. Otherwise it starts a task with the 5 s network fallback.
-        new LocationTask(true).requestUpdateLocation("gps", minTime, minDistance,
+        // When GPS is off this returns false without registering. Otherwise it starts a task with
+        // the 5 s network fallback.
+        new LocationTask(true).requestUpdateLocation(LocationManager.GPS_PROVIDER, minTime, minDistance,
                 callback);
 
         return true;
