@@ -359,7 +359,7 @@ public class Notice implements INotice, IResult, Serializable {
 	 * @return 毫秒时间戳
 	 */
 	public static long randomStamp() {
-		return randomStamp(0);
+		return randomStamp(STAMP_NULL);
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class Notice implements INotice, IResult, Serializable {
 		// The random part is a multiple of 10^14 added on top of the base. Example: clock value T
 		// and random 42 give T + 4,200,000,000,000,000. A nonzero stamp is kept and gains another
 		// offset, so newTimestamp keeps the old stamp in the low part.
-		return (stamp == 0 ? System.currentTimeMillis() : stamp)
+		return (stamp == STAMP_NULL ? System.currentTimeMillis() : stamp)
 				+ ((long) (Math.abs(sRandom.nextInt()) % RANDOM_MAX))
 				* 100000000000000L;
 	}
@@ -450,7 +450,7 @@ public class Notice implements INotice, IResult, Serializable {
 					&& ((notice.mStatus == mStatus)
 							|| (notice.mStatus == 0) || (mStatus == 0))
 					&& ((notice.mTimestamp == mTimestamp)
-							|| (notice.mTimestamp == 0L) || (mTimestamp == 0L))) {
+							|| (notice.mTimestamp == STAMP_NULL) || (mTimestamp == STAMP_NULL))) {
 				return true;
 			}
 		}
